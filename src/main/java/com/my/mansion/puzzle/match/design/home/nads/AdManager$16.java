@@ -1,0 +1,19 @@
+package com.my.mansion.puzzle.match.design.home.nads;
+
+import com.my.mansion.puzzle.match.design.home.nads.manager.NativeManager;
+
+/**
+ * Calls the no-argument showNative; exceptions are not caught here.
+ */
+class AdManager$16 implements Runnable {
+    final AdManager manager;
+
+    AdManager$16(AdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        NativeManager.getInstance().showNative();
+    }
+}

@@ -1,0 +1,20 @@
+package com.my.mansion.puzzle.match.design.home.nads;
+
+import android.app.Activity;
+import android.view.View;
+
+class AdManager$24 implements View.OnClickListener {
+    final AdManager manager;
+    final Activity activity;
+
+    AdManager$24(AdManager manager, Activity act) {
+        this.manager = manager;
+        this.activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tapping the view calls showDateDialog for the captured activity.
+        this.manager.showDateDialog(this.activity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.my.mansion.puzzle.match.design.home.nads;
+
+import android.view.View;
+
+class AdManager$26 implements View.OnClickListener {
+    final AdManager manager;
+
+    AdManager$26(AdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Restores the placeholder, trailing space included, which the confirm check compares
+        // against.
+        this.manager.dateText.setText("MM/YYYY ");
+    }
+}

@@ -1,0 +1,14 @@
+package com.my.mansion.puzzle.match.design.home.nads.ad;
+
+import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
+
+public abstract class VideoAdAdapter extends AdAdapter {
+    public boolean needRewarded = true;
+
+    /**
+     * Records the page on adData, so adData must already be set.
+     */
+    public void show(String page){
+        ((AdBase)adData).page = page;
+    }
+}

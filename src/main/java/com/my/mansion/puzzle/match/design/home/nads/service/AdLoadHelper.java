@@ -1,0 +1,43 @@
+package com.my.mansion.puzzle.match.design.home.nads.service;
+
+import java.util.ArrayList;
+
+public class AdLoadHelper {
+
+    public static AdLoadHelper getInstance() {
+        return AdLoadHelper.SingletonHolder.instance;
+    }
+
+    private static class SingletonHolder {
+        private static final AdLoadHelper instance = new AdLoadHelper();
+    }
+
+    private AdLoadHelper() {
+    }
+
+    public boolean checkLoad(String type, String name, String adId) {
+
+        /**
+         * 是否要加载ad
+         */
+        boolean isUnam = true;
+        // A null or empty list allows every load.
+        if (AdConfigService.getInstance().adLoadValueList == null || AdConfigService.getInstance().adLoadValueList.isEmpty()) {
+            isUnam = true;
+        } else {
+            // Loading is refused when the list holds name_adId, the name alone, or the adId alone.
+            // For name "netA" and adId "x1", any of "netA_x1", "netA" or "x1" blocks it.
+            String tmpName = name + "_" + adId;
+            ArrayList<String> adLoadValueList = AdConfigService.getInstance().adLoadValueList;
+            if (adLoadValueList.contains(tmpName)) {
+                isUnam = false;
+            } else if (adLoadValueList.contains(name)) {
+                isUnam = false;
+            } else if (adLoadValueList.contains(adId)) {
+                isUnam = false;
+            }
+        }
+        return isUnam;
+    }
+
+}
