@@ -123,8 +123,8 @@ public class PurchaseActivity implements GoogleBillingUtil.OnStartSetupFinishedL
 		public void onPurchaseFailed(int responseCode) {
 			if (debugAble) {
 				System.out.println("PurchaseActivity::[onPurchaseFailed] 购买失败 responseCode: " + responseCode);
-				CallUnity("GoogleIAP", "JavaCallPayFailed", ""+responseCode);
 			}
+			CallUnity("GoogleIAP", "JavaCallPayFailed", ""+responseCode);
 			// Consuming the owned purchase only frees the SKU. The purchase is not retried, so a
 			// new Pay call is needed.
 			if (responseCode == 7) {//你已经拥有该inapp商品，但是之前没消耗，导致现在无法购买(BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED)
@@ -142,8 +142,8 @@ public class PurchaseActivity implements GoogleBillingUtil.OnStartSetupFinishedL
 		public void onPurchaseError(String errMsg) {
 			if (debugAble) {
 				System.out.println("PurchaseActivity::[onPurchaseError] 购买出现异常" + errMsg);
-				CallUnity("GoogleIAP", "JavaCallPayFailed", "");
 			}
+			CallUnity("GoogleIAP", "JavaCallPayFailed", "");
 		}
 	};
 
@@ -331,8 +331,16 @@ public class PurchaseActivity implements GoogleBillingUtil.OnStartSetupFinishedL
 
 	}
 
+	/**
+	 * Hands each owned in-app purchase to verification, so a valid one reaches Unity as
+	 * JavaCallConsumePurchase, and consumes it when auto-consume is on.
+	 */
 	public void QueryPurchases() {
-
+		for (Purchase purchase : googleBillingUtil.queryPurchasesInApp()) {
+			verifyPurchaseUtil.verifyPurchase(0, purchase);
+			if (mAutoConsumeEnabled)
+				googleBillingUtil.consumeAsync(purchase.getPurchaseToken());
+		}
 	}
 
 }
