@@ -1,0 +1,5 @@
+// Stand-in for Facebook's ad type (com.facebook.ads), see AudienceNetworkAds.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Facebook's interstitial listener (com.facebook.ads), see AudienceNetworkAds.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+    void onInterstitialDismissed(Ad ad);
+}

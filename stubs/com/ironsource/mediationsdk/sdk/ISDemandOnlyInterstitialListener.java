@@ -1,0 +1,14 @@
+// Stand-in for ironSource's demand-only interstitial listener (com.ironsource.mediationsdk.sdk),
+// see IronSource.
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface ISDemandOnlyInterstitialListener {
+    void onInterstitialAdReady(String instanceId);
+    void onInterstitialAdLoadFailed(String instanceId, IronSourceError error);
+    void onInterstitialAdOpened(String instanceId);
+    void onInterstitialAdClosed(String instanceId);
+    void onInterstitialAdShowFailed(String instanceId, IronSourceError error);
+    void onInterstitialAdClicked(String instanceId);
+}
