@@ -1,6 +1,7 @@
 // Stand-in for the maker's core library: the shared settings the plug-in reads and writes.
 // The server address comes from the setting -Dfineboost.server (a URL; by default the folder
-// stubs/server of this checkout, served as files), never a fixed outside address.
+// target/server that the build makes from stubs/server, served as files), never a fixed outside
+// address.
 package com.fineboost.core.plugin;
 
 import java.io.File;
@@ -11,7 +12,7 @@ import java.util.Set;
 
 public class Constant {
     public static String currentDomain = System.getProperty("fineboost.server",
-            new File("stubs/server").toURI().toString().replaceAll("/$", ""));
+            new File("target/server").toURI().toString().replaceAll("/$", ""));
     /** Seconds between two refreshes of the configuration. */
     public static long pushUpdateTime = 6 * 60 * 60;
     /** Set once the configuration has been loaded. */

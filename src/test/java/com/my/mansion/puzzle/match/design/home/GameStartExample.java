@@ -3,7 +3,9 @@ package com.my.mansion.puzzle.match.design.home;
 import android.app.Activity;
 import android.content.Context;
 
+import com.fineboost.core.plugin.BaseAgent;
 import com.lorlemex.PurchaseActivity;
+import com.my.mansion.puzzle.match.design.home.adboost.SelfAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,14 @@ public class GameStartExample {
         shadowOf(getMainLooper()).idle();
         PurchaseActivity.Instance.Pay(System.getProperty("sku", skus[0]));
         shadowOf(getMainLooper()).idle();
+
+        // Self-promotion: the configuration arrives, then the game's lifecycle calls.
+        BaseAgent.onCreate(activity, () -> SelfAgent.initData(activity));
+        SelfAgent.onCreate(activity);
+        shadowOf(getMainLooper()).idle();
+        SelfAgent.onResume(activity);
+        System.out.println("self-promotion: offer wall " + SelfAgent.hasOffer() + ", more games " + SelfAgent.hasMore()
+                + ", native ad " + SelfAgent.getNativeAdData().title);
+        SelfAgent.onDestroy(activity);
     }
 }

@@ -59,9 +59,7 @@ public class MoreAd implements Ad {
             @Override
             public void onAdError(AdAdapter adapter, AdError error) {
                 if (MoreAd.this.adListener != null && error != null) {
-                    // This forwards error.toString(), whereas the other ad types forward
-                    // getErrorMessage().
-                    MoreAd.this.adListener.onAdError(error.toString());
+                    MoreAd.this.adListener.onAdError(error.getErrorMessage());
                 }
             }
 

@@ -78,10 +78,10 @@ public class PushAd {
                             JSONObject result = new JSONObject(lastCfg);
                             Campaign.initFromJson();
 
-                            JSONObject cfgObj = result.optJSONObject("cfg");
+                            JSONObject cfgObj = result;
                             if (cfgObj != null) {
-                                // The push config comes from cfg.push. A missing "push" key yields
-                                // an empty string.
+                                // The push config comes from the root's "push", as in AdConfig. A
+                                // missing "push" key yields an empty string.
                                 Push.getInstance().loadPush(cfgObj.optString("push"));
                             }
                         } catch (Exception e) {

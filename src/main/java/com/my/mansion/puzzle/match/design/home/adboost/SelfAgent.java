@@ -213,7 +213,7 @@ public class SelfAgent {
     public static void showPush(Context context){
         try {
             if(!hasPush()) return;
-            PushAd.getInstance().showOptPush(context);
+            PushAd.getInstance().showPush(context);
         }catch (Exception e){
             DLog.e("showPush error", e);
         }
@@ -360,7 +360,7 @@ public class SelfAgent {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        IconManager.getInstance().showIcon(activity, x, y, width, height, listener);
+                        IconManager.getInstance().showIcon(activity, width, height, x, y, listener);
                     }
                 });
             }

@@ -34,6 +34,7 @@ public class WebviewModelView implements BaseModelView {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
+        webSettings.setAllowFileAccess(true);
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
