@@ -148,7 +148,7 @@ public class AdView extends RelativeLayout {
 		ArrayList<AdBase> needCleanAds = new ArrayList<>(4);
 		adsDatas = AdConfigService.getInstance().allAdDatas.get(AdType.TYPE_BANNER_HASH);
 		AdCacheManager.getInstance().chooseAds("banner", adsDatas,
-				cacheAds, showingAds, needCleanAds);
+				showingAds, cacheAds, needCleanAds);
 
 		// Caching is requested only when banners are configured and none is cached yet.
 		if(adsDatas != null && adsDatas.size() > 0){//没有配置不缓存
