@@ -12,6 +12,10 @@ public class AppLovinSdk {
     private static final AppLovinSdk INSTANCE = new AppLovinSdk();
     private final AppLovinAdService adService = new AppLovinAdService();
 
+    /** Nothing to start: the stand-in's ads need no setup. */
+    public static void initializeSdk(Context context) {
+    }
+
     public static AppLovinSdk getInstance(Context context) {
         return INSTANCE;
     }

@@ -15,6 +15,11 @@ public class AdConfig<L extends AdListener> {
         return this;
     }
 
+    /** The bid only sets a price here, so loading with it changes nothing. */
+    public AdConfig<L> withBid(String bidPayload) {
+        return this;
+    }
+
     public AdConfig<L> build() {
         return this;
     }

@@ -20,4 +20,8 @@ public class AdView extends RelativeLayout implements Ad {
     public void loadAd(AdConfig<AdListener> config) {
         placement.load(this, config.listener);
     }
+
+    public void destroy() {
+        placement.destroy();
+    }
 }

@@ -12,6 +12,10 @@ public class SmaatoSdk {
     public static void init(Application application, Config config, String publisherId) {
     }
 
+    /** Nothing here targets ads by age. */
+    public static void setAge(Integer age) {
+    }
+
     public static String getVersion() {
         return "21.3.6";
     }

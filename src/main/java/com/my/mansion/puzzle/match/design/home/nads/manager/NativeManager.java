@@ -188,7 +188,7 @@ public final class NativeManager {
             // A failing show() is only logged, so the mutex visibility check and mutexHide below
             // still run.
             try {
-                currentAdapter.show(x, y, w, h, page);
+                currentAdapter.show(w, h, x, y, page);
             } catch (Exception e) {
                 DLog.e(e);
             }

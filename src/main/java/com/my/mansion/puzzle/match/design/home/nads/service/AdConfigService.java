@@ -98,7 +98,6 @@ public class AdConfigService {
                 JSONObject obj = frequency.getJSONObject(i);
                 FrequencyCondition fc = new FrequencyCondition();
                 fc.expression = obj.optString("condition");
-                fc.value = obj.optString("value");
                 fc.ad_gap = obj.optInt("ad_gap", fc.ad_gap);
                 adFrequencyConditionList.add(fc);
             }

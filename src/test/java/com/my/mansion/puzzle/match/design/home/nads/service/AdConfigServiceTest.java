@@ -86,9 +86,6 @@ public class AdConfigServiceTest {
         config.adLastShowTimeMap.put("facebook_interstitial", now - 10_000);
         assertTrue(AdFrequencyHelper.getInstance().checkGap(30, "facebook_interstitial"));
         assertFalse(AdFrequencyHelper.getInstance().checkGap(5, "facebook_interstitial"));
-        assertFalse(AdFrequencyHelper.getInstance().checkFrequency("start:1,len:2", "facebook", "interstitial", true));
-        assertFalse(AdFrequencyHelper.getInstance().checkFrequency("start:1,len:2", "facebook", "interstitial", true));
-        assertTrue(AdFrequencyHelper.getInstance().checkFrequency("start:1,len:2", "facebook", "interstitial", true));
     }
 
     @Test

@@ -1,0 +1,34 @@
+package com.my.mansion.puzzle.match.design.home.nads.ad.inmobi;
+
+import com.fineboost.core.plugin.AppStart;
+import com.inmobi.ads.InMobiInterstitial;
+import com.my.mansion.puzzle.match.design.home.nads.ad.InterstitialAdAdapter;
+
+public class InMoBiAdInterstitial extends InterstitialAdAdapter {
+    private InMobiInterstitial ad;
+
+    @Override
+    public void loadAd() {
+        InMobiSDK.load(this, placementId -> {
+            ad = new InMobiInterstitial(AppStart.mApp, placementId, InMobiSDK.listener(this));
+            ad.load();
+        });
+    }
+
+    @Override
+    public void show(String page) {
+        super.show(page);
+        ready = false;
+        if (ad != null) ad.show();
+    }
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+
+    @Override
+    public String getName() {
+        return "inmobi";
+    }
+}

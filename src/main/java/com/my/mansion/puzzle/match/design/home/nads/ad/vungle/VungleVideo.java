@@ -1,0 +1,30 @@
+package com.my.mansion.puzzle.match.design.home.nads.ad.vungle;
+
+import com.my.mansion.puzzle.match.design.home.nads.ad.VideoAdAdapter;
+import com.vungle.warren.Vungle;
+
+public class VungleVideo extends VideoAdAdapter {
+    private String placementId;
+
+    @Override
+    public void loadAd() {
+        placementId = VungleSDK.load(this, Vungle::loadAd);
+    }
+
+    @Override
+    public void show(String page) {
+        super.show(page);
+        ready = false;
+        Vungle.playAd(placementId, VungleSDK.play(this));
+    }
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+
+    @Override
+    public String getName() {
+        return "vungle";
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' rewarded show callback (com.google.android.gms.ads.rewarded),
+// see RewardedAd.
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdCallback {
+    public void onRewardedAdOpened() {
+    }
+
+    public void onRewardedAdClosed() {
+    }
+
+    public abstract void onUserEarnedReward(RewardItem reward);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' rewarded load callback (com.google.android.gms.ads.rewarded),
+// see RewardedAd.
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdLoadCallback {
+    public void onRewardedAdLoaded() {
+    }
+
+    public void onRewardedAdFailedToLoad(int errorCode) {
+    }
+}
