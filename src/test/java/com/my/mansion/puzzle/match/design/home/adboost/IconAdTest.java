@@ -24,6 +24,8 @@ public class IconAdTest extends SelfAgentStart {
         await(() -> icon.getChildCount() > 0);
         icon.getChildAt(0).performClick();
         assertTrue(clicked[0]);
+        SelfAgent.iconClick();
+        assertEquals(android.content.Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
         SelfAgent.hideIcon(activity);
         shadowOf(getMainLooper()).idle();
         assertNull(icon.getParent());
