@@ -3,33 +3,9 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd implements Ad {
-    private final Placement placement;
-    private RewardedVideoAdListener listener;
-
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
     public RewardedVideoAd(Context context, String placementId) {
-        placement = new Placement(placementId);
-    }
-
-    public AdConfig<RewardedVideoAdListener> buildLoadAdConfig() {
-        return new AdConfig<>();
-    }
-
-    public void loadAd(AdConfig<RewardedVideoAdListener> config) {
-        listener = config.listener;
-        placement.load(this, listener);
-    }
-
-    public boolean isAdLoaded() {
-        return placement.loaded;
-    }
-
-    public boolean isAdInvalidated() {
-        return placement.invalidated;
-    }
-
-    public AdConfig<RewardedVideoAdListener> buildShowAdConfig() {
-        return new AdConfig<>();
+        super(placementId);
     }
 
     /** Impression, completed, closed; nothing unless an ad is loaded. */
@@ -39,9 +15,5 @@ public class RewardedVideoAd implements Ad {
             listener.onRewardedVideoCompleted();
             listener.onRewardedVideoClosed();
         });
-    }
-
-    public void destroy() {
-        placement.destroy();
     }
 }
