@@ -117,6 +117,7 @@ public class AdManager {
                 }
                 if (adapter != null) {
                     adapter.setAdsListener(adsListener);
+                    adapter.setAdData(ad);
                     created.put(ad, adapter);
                 }
             }
