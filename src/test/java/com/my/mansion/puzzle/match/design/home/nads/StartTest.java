@@ -2,11 +2,14 @@ package com.my.mansion.puzzle.match.design.home.nads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.my.mansion.puzzle.match.design.home.AdListener;
 import com.my.mansion.puzzle.match.design.home.R;
 import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
+import com.my.mansion.puzzle.match.design.home.nads.model.AdsData;
+import com.my.mansion.puzzle.match.design.home.nads.service.AdConfigService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -26,13 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
-    public void theAgePolicyThenTheConfigurationThenSlotsOfSeveralNetworksLoad() {
+    public void theAgePolicyThenTheConfigurationThenTheSlotsOfEveryNetworkLoad() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Set<String> loaded = new HashSet<>();
         NGAdsAgent.setAdListener(new AdListener() {
             @Override
             public void onAdLoadSucceeded(AdBase ad) {
-                loaded.add(ad.name);
+                loaded.add(ad.name + " " + ad.type);
             }
 
             @Override
@@ -51,7 +55,16 @@ public class StartTest {
         NGAdsAgent.onResume(activity);
         shadowOf(getMainLooper()).idle();
         assertFalse(policy.isShowing());
-        assertTrue(loaded.toString(), loaded.size() >= 10);
+        // Every configured slot loads, but Mintegral's first banner and interstitial, which wait for its
+        // init, and the self banner and native, which report no load.
+        SparseArray<ArrayList<AdsData>> slots = AdConfigService.getInstance().allAdDatas;
+        for (int i = 0; i < slots.size(); i++) {
+            for (AdsData slot : slots.valueAt(i)) {
+                if (!"mobvista".equals(slot.name) && !"fineadboost".equals(slot.name)) {
+                    assertTrue(slot.name + " " + slot.type, loaded.contains(slot.name + " " + slot.type));
+                }
+            }
+        }
 
         NGAdsAgent.onPause(activity);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
