@@ -6,6 +6,7 @@ import com.fineboost.core.plugin.Condition;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -45,7 +46,12 @@ public class ConditionStyle extends Condition {
                 // not a template entry
             }
         }
-        Collections.sort(list, (a, b) -> b.weight - a.weight);
+        Collections.sort(list, new Comparator<StyleWeight>() {
+            @Override
+            public int compare(StyleWeight a, StyleWeight b) {
+                return b.weight - a.weight;
+            }
+        });
         return list;
     }
 

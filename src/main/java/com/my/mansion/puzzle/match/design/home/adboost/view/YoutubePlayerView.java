@@ -42,15 +42,11 @@ public class YoutubePlayerView extends WebView {
         return m.find() ? m.group(1) : null;
     }
 
-    /**
-     * Loads the player page.
-     * @param params values by placeholder name (e.g. "CONTROLS" → "1"); null or missing = defaults
-     */
+    /** Loads the player page with the placeholders' default values; params is not read. */
     public void initialize(String videoId, YouTubeListener listener, Map<String, String> params) {
         String page = SelfConstant.players.replace("[VIDEO_ID]", Objects.toString(videoId, ""));
         for (String[] d : DEFAULTS) {
-            String value = params == null ? null : params.get(d[0]);
-            page = page.replace("[" + d[0] + "]", value == null ? d[1] : value);
+            page = page.replace("[" + d[0] + "]", d[1]);
         }
         getSettings().setMediaPlaybackRequiresUserGesture(false);
         addJavascriptInterface(new YoutubeInterface(listener), "YoutubeInterface");

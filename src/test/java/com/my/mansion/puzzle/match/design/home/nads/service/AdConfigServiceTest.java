@@ -99,11 +99,12 @@ public class AdConfigServiceTest {
         failed.lastLoadFailedTime = 2;
         AdsData expired = new AdsData("d", "banner");
         expired.adLoadedTime = System.currentTimeMillis() - (AdConfigService.ad_timeout + 1) * 1000L;
+        AdsData fresh = new AdsData("e", "banner");
         ArrayList<AdBase> loadingAds = new ArrayList<>(), cachedAds = new ArrayList<>(), otherAds = new ArrayList<>();
-        AdCacheManager.getInstance().chooseAds("banner", new ArrayList<>(asList(cached, loading, failed, expired, new AdsData("e", "banner"))),
+        AdCacheManager.getInstance().chooseAds("banner", new ArrayList<>(asList(cached, loading, failed, expired, fresh)),
                 loadingAds, cachedAds, otherAds);
         assertEquals(asList(loading), loadingAds);
         assertEquals(asList(cached), cachedAds);
-        assertEquals(asList(failed, expired, otherAds.get(2)), otherAds);
+        assertEquals(asList(failed, expired, fresh), otherAds);
     }
 }

@@ -53,9 +53,12 @@ final class AdMobHelper {
     void loadNative() {
         try {
             AdLoader adLoader = new AdLoader.Builder(AppStart.mApp, adapter.adData.adId)
-                    .forUnifiedNativeAd(nativeAd -> {
-                        ad = nativeAd;
-                        loaded(adapter);
+                    .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                        @Override
+                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                            ad = nativeAd;
+                            loaded(adapter);
+                        }
                     })
                     .withAdListener(new AdListener() {
                         @Override

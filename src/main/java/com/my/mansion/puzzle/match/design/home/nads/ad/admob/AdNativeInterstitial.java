@@ -2,6 +2,8 @@ package com.my.mansion.puzzle.match.design.home.nads.ad.admob;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
 
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
@@ -43,8 +45,18 @@ public class AdNativeInterstitial extends InterstitialAdAdapter {
             setImageWidth(adBody);
             Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.setContentView(adBody);
-            adBody.findViewById(R.id.mansionpuzzle_closeBtn).setOnClickListener(v -> dialog.dismiss());
-            dialog.setOnDismissListener(d -> AdMobHelper.closed(this));
+            adBody.findViewById(R.id.mansionpuzzle_closeBtn).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    AdMobHelper.closed(AdNativeInterstitial.this);
+                }
+            });
             dialog.show();
             adsListener.onAdShow(adData);
         } catch (Exception e) {

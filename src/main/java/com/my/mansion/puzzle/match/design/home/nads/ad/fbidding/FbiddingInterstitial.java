@@ -14,38 +14,41 @@ public class FbiddingInterstitial extends InterstitialAdAdapter implements Biddi
 
     @Override
     public void loadAd() {
-        bids.request(bean -> {
-            InterstitialAd ad = new InterstitialAd(AppStart.mApp, adData.adId);
-            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
-                @Override
-                public void onAdLoaded(Ad ad) {
-                    bids.loaded(bean, ad);
-                }
+        bids.request(new FbiddingBids.Loader() {
+            @Override
+            public void load(BidResponseAdBean bean) {
+                InterstitialAd ad = new InterstitialAd(AppStart.mApp, adData.adId);
+                ad.loadAd(ad.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        bids.loaded(bean, ad);
+                    }
 
-                @Override
-                public void onError(Ad ad, AdError adError) {
-                    bids.failed(adError.getErrorCode() + " " + adError.getErrorMessage());
-                }
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        bids.failed(adError.getErrorCode() + " " + adError.getErrorMessage());
+                    }
 
-                @Override
-                public void onLoggingImpression(Ad ad) {
-                    adsListener.onAdShow(adData);
-                }
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                        adsListener.onAdShow(adData);
+                    }
 
-                @Override
-                public void onAdClicked(Ad ad) {
-                    adsListener.onAdClicked(adData);
-                }
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        adsListener.onAdClicked(adData);
+                    }
 
-                @Override
-                public void onInterstitialDisplayed(Ad ad) {
-                }
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                    }
 
-                @Override
-                public void onInterstitialDismissed(Ad ad) {
-                    adsListener.onAdClosed(adData);
-                }
-            }).withBid(bean.bidResponse.getPayload()).build());
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                        adsListener.onAdClosed(adData);
+                    }
+                }).withBid(bean.bidResponse.getPayload()).build());
+            }
         });
     }
 

@@ -14,39 +14,42 @@ public class FbiddingVideo extends VideoAdAdapter implements BiddingAdapter {
 
     @Override
     public void loadAd() {
-        bids.request(bean -> {
-            RewardedVideoAd ad = new RewardedVideoAd(AppStart.mApp, adData.adId);
-            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
-                @Override
-                public void onAdLoaded(Ad ad) {
-                    bids.loaded(bean, ad);
-                }
+        bids.request(new FbiddingBids.Loader() {
+            @Override
+            public void load(BidResponseAdBean bean) {
+                RewardedVideoAd ad = new RewardedVideoAd(AppStart.mApp, adData.adId);
+                ad.loadAd(ad.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        bids.loaded(bean, ad);
+                    }
 
-                @Override
-                public void onError(Ad ad, AdError adError) {
-                    bids.failed(adError.getErrorCode() + " " + adError.getErrorMessage());
-                }
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        bids.failed(adError.getErrorCode() + " " + adError.getErrorMessage());
+                    }
 
-                @Override
-                public void onLoggingImpression(Ad ad) {
-                    adsListener.onAdShow(adData);
-                }
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                        adsListener.onAdShow(adData);
+                    }
 
-                @Override
-                public void onAdClicked(Ad ad) {
-                    adsListener.onAdClicked(adData);
-                }
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        adsListener.onAdClicked(adData);
+                    }
 
-                @Override
-                public void onRewardedVideoCompleted() {
-                    if (needRewarded) adsListener.onRewarded(adData);
-                }
+                    @Override
+                    public void onRewardedVideoCompleted() {
+                        if (needRewarded) adsListener.onRewarded(adData);
+                    }
 
-                @Override
-                public void onRewardedVideoClosed() {
-                    adsListener.onAdClosed(adData);
-                }
-            }).withBid(bean.bidResponse.getPayload()).build());
+                    @Override
+                    public void onRewardedVideoClosed() {
+                        adsListener.onAdClosed(adData);
+                    }
+                }).withBid(bean.bidResponse.getPayload()).build());
+            }
         });
     }
 

@@ -15,25 +15,28 @@ public class InMoBiAdBanner extends BannerAdAdapter {
 
     @Override
     public void loadAd() {
-        InMobiSDK.load(this, placementId -> {
-            banner = new InMobiBanner(AppStart.mApp, placementId);
-            banner.setListener(new BannerAdEventListener() {
-                @Override
-                public void onAdLoadSucceeded(InMobiBanner ad) {
-                    InMobiSDK.loaded(InMoBiAdBanner.this);
-                }
+        InMobiSDK.load(this, new InMobiSDK.Loader() {
+            @Override
+            public void load(long placementId) {
+                banner = new InMobiBanner(AppStart.mApp, placementId);
+                banner.setListener(new BannerAdEventListener() {
+                    @Override
+                    public void onAdLoadSucceeded(InMobiBanner ad) {
+                        InMobiSDK.loaded(InMoBiAdBanner.this);
+                    }
 
-                @Override
-                public void onAdLoadFailed(InMobiBanner ad, InMobiAdRequestStatus status) {
-                    InMobiSDK.failed(InMoBiAdBanner.this, status.getMessage(), null);
-                }
+                    @Override
+                    public void onAdLoadFailed(InMobiBanner ad, InMobiAdRequestStatus status) {
+                        InMobiSDK.failed(InMoBiAdBanner.this, status.getMessage(), null);
+                    }
 
-                @Override
-                public void onAdClicked(InMobiBanner ad, Map<Object, Object> params) {
-                    adsListener.onAdClicked(adData);
-                }
-            });
-            banner.load();
+                    @Override
+                    public void onAdClicked(InMobiBanner ad, Map<Object, Object> params) {
+                        adsListener.onAdClicked(adData);
+                    }
+                });
+                banner.load();
+            }
         });
     }
 

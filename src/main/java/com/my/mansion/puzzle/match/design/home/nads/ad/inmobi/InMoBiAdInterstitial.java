@@ -9,9 +9,12 @@ public class InMoBiAdInterstitial extends InterstitialAdAdapter {
 
     @Override
     public void loadAd() {
-        InMobiSDK.load(this, placementId -> {
-            ad = new InMobiInterstitial(AppStart.mApp, placementId, InMobiSDK.listener(this));
-            ad.load();
+        InMobiSDK.load(this, new InMobiSDK.Loader() {
+            @Override
+            public void load(long placementId) {
+                ad = new InMobiInterstitial(AppStart.mApp, placementId, InMobiSDK.listener(InMoBiAdInterstitial.this));
+                ad.load();
+            }
         });
     }
 

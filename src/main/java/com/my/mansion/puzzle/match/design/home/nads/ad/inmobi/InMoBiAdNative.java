@@ -16,24 +16,27 @@ public class InMoBiAdNative extends NativeAdAdapter {
 
     @Override
     public void loadAd() {
-        InMobiSDK.load(this, placementId -> {
-            nativeAd = new InMobiNative(AppStart.mApp, placementId, new NativeAdEventListener() {
-                @Override
-                public void onAdLoadSucceeded(InMobiNative ad) {
-                    InMobiSDK.loaded(InMoBiAdNative.this);
-                }
+        InMobiSDK.load(this, new InMobiSDK.Loader() {
+            @Override
+            public void load(long placementId) {
+                nativeAd = new InMobiNative(AppStart.mApp, placementId, new NativeAdEventListener() {
+                    @Override
+                    public void onAdLoadSucceeded(InMobiNative ad) {
+                        InMobiSDK.loaded(InMoBiAdNative.this);
+                    }
 
-                @Override
-                public void onAdLoadFailed(InMobiNative ad, InMobiAdRequestStatus status) {
-                    InMobiSDK.failed(InMoBiAdNative.this, status.getMessage(), null);
-                }
+                    @Override
+                    public void onAdLoadFailed(InMobiNative ad, InMobiAdRequestStatus status) {
+                        InMobiSDK.failed(InMoBiAdNative.this, status.getMessage(), null);
+                    }
 
-                @Override
-                public void onAdClicked(InMobiNative ad) {
-                    adsListener.onAdClicked(adData);
-                }
-            });
-            nativeAd.load();
+                    @Override
+                    public void onAdClicked(InMobiNative ad) {
+                        adsListener.onAdClicked(adData);
+                    }
+                });
+                nativeAd.load();
+            }
         });
     }
 

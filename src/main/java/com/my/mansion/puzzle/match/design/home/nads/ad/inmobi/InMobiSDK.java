@@ -5,6 +5,7 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
 import com.inmobi.sdk.InMobiSdk;
+import com.inmobi.sdk.SdkInitializationListener;
 import com.my.mansion.puzzle.match.design.home.nads.ad.AdAdapter;
 import com.my.mansion.puzzle.match.design.home.nads.ad.VideoAdAdapter;
 
@@ -32,11 +33,14 @@ final class InMobiSDK {
         if (InMobiSdk.isSDKInitialized()) {
             loader.load(placementId);
         } else {
-            InMobiSdk.init(AppStart.mApp, id[0], error -> {
-                if (error == null) {
-                    loader.load(placementId);
-                } else {
-                    failed(a, error.getMessage(), null);
+            InMobiSdk.init(AppStart.mApp, id[0], new SdkInitializationListener() {
+                @Override
+                public void onInitializationComplete(Error error) {
+                    if (error == null) {
+                        loader.load(placementId);
+                    } else {
+                        failed(a, error.getMessage(), null);
+                    }
                 }
             });
         }

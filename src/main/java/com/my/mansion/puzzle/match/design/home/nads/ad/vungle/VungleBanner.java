@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.my.mansion.puzzle.match.design.home.nads.ad.BannerAdAdapter;
 import com.vungle.warren.Banners;
+import com.vungle.warren.LoadAdCallback;
 
 /**
  * The SDK's banner view is taken from the loaded placement when it is asked for.
@@ -13,7 +14,12 @@ public class VungleBanner extends BannerAdAdapter {
 
     @Override
     public void loadAd() {
-        placementId = VungleSDK.load(this, Banners::loadBanner);
+        placementId = VungleSDK.load(this, new VungleSDK.Loader() {
+            @Override
+            public void load(String placementId, LoadAdCallback callback) {
+                Banners.loadBanner(placementId, callback);
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.my.mansion.puzzle.match.design.home.nads.ad.vungle;
 
 import com.my.mansion.puzzle.match.design.home.nads.ad.NativeAdAdapter;
+import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.VungleNativeAd;
 
@@ -14,7 +15,12 @@ public class VungleNative extends NativeAdAdapter {
 
     @Override
     public void loadAd() {
-        placementId = VungleSDK.load(this, Vungle::loadAd);
+        placementId = VungleSDK.load(this, new VungleSDK.Loader() {
+            @Override
+            public void load(String placementId, LoadAdCallback callback) {
+                Vungle.loadAd(placementId, callback);
+            }
+        });
     }
 
     @Override

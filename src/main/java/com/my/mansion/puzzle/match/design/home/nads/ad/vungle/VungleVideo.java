@@ -1,6 +1,7 @@
 package com.my.mansion.puzzle.match.design.home.nads.ad.vungle;
 
 import com.my.mansion.puzzle.match.design.home.nads.ad.VideoAdAdapter;
+import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.Vungle;
 
 public class VungleVideo extends VideoAdAdapter {
@@ -8,7 +9,12 @@ public class VungleVideo extends VideoAdAdapter {
 
     @Override
     public void loadAd() {
-        placementId = VungleSDK.load(this, Vungle::loadAd);
+        placementId = VungleSDK.load(this, new VungleSDK.Loader() {
+            @Override
+            public void load(String placementId, LoadAdCallback callback) {
+                Vungle.loadAd(placementId, callback);
+            }
+        });
     }
 
     @Override
