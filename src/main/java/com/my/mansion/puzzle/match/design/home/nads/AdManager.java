@@ -42,6 +42,7 @@ import com.my.mansion.puzzle.match.design.home.nads.service.AdCtrlManager;
 import com.my.mansion.puzzle.match.design.home.nads.service.AdInitHelper;
 import com.my.mansion.puzzle.match.design.home.nads.service.AdLoadHelper;
 import com.my.mansion.puzzle.match.design.home.nads.service.AdMutexHelper;
+import com.my.mansion.puzzle.match.design.home.nads.service.AdTimeOutHelper;
 import com.my.mansion.puzzle.match.design.home.nads.util.AdEvent;
 import com.my.mansion.puzzle.match.design.home.nads.util.AdImpressionsUtil;
 import com.my.mansion.puzzle.match.design.home.nads.util.NGLog;
@@ -128,7 +129,12 @@ public class AdManager {
         for (String type : new String[]{"banner", "interstitial", "native"}) {
             cache(type, "");
         }
-        BaseAgent.HANDLER.postDelayed(() -> cache("video", ""), delayLoadVideoTime * 1000L);
+        BaseAgent.HANDLER.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                cache("video", "");
+            }
+        }, delayLoadVideoTime * 1000L);
     }
 
     private static AdAdapter selfAdapter(String type) {
@@ -150,7 +156,7 @@ public class AdManager {
         return null;
     }
 
-    /** Loads every slot of the type that is neither ready, loading, failed nor blocked. */
+    /** Loads every slot of the type that is neither ready within ad_timeout, loading, failed nor blocked. */
     public void cache(String type, String page) {
         ArrayList<AdsData> ads = AdConfigService.getInstance().allAdDatas.get(type.hashCode());
         CopyOnWriteArrayList<AdBase> failed = failMap.get(type.hashCode());
@@ -162,7 +168,7 @@ public class AdManager {
                 continue;
             }
             adapter.isLoadingTimeOut(page, LOADING_TIMEOUT);
-            if (!adapter.loading && !adapter.isReady()) {
+            if (!adapter.loading && (!adapter.isReady() || AdTimeOutHelper.getInstance().isAdLoadedTimeOut(type, ad.adLoadedTime))) {
                 NGLog.d("NGAds_cache_", ad);
                 adapter.loadAd(ad);
             }
@@ -221,6 +227,9 @@ public class AdManager {
     }
 
     public void onDestroy(Activity activity) {
+        for (AdAdapter adapter : adapters.values()) {
+            adapter.onDestroy();
+        }
         NativeManager.getInstance().onDestroy(activity);
         BannerManager.getInstance().onDestroy(activity);
     }
@@ -287,8 +296,17 @@ public class AdManager {
         BaseAgent.HANDLER.post(new AdManager$14(this, container, position, from));
     }
 
+    /** With no full-screen ad up, the banner that showing the native hid comes back. */
     public void hideNative() {
         BaseAgent.HANDLER.post(new AdManager$15(this));
+        BaseAgent.HANDLER.post(new Runnable() {
+            @Override
+            public void run() {
+                if (canBackPressed()) {
+                    mutexRestore();
+                }
+            }
+        });
     }
 
     /** Position 1: top; others: bottom. */
@@ -309,12 +327,17 @@ public class AdManager {
     }
 
     public void hideBanner() {
-        BaseAgent.HANDLER.post(() -> BannerManager.getInstance().hideBanner());
+        BaseAgent.HANDLER.post(new Runnable() {
+            @Override
+            public void run() {
+                BannerManager.getInstance().hideBanner();
+            }
+        });
     }
 
     /**
      * Before an ad shows, hides the ads it may not share the screen with (AdMutexHelper's rules);
-     * they come back when a full-screen ad closes.
+     * they come back when a full-screen ad closes, and a banner hidden for a native when the native hides.
      */
     public void mutexHide(AdBase ad) {
         String page = ad.page;
@@ -512,7 +535,12 @@ public class AdManager {
 
     /** Answers with the current time, on the main thread. */
     public void getTime(TimeCallBack callBack) {
-        BaseAgent.HANDLER.post(() -> callBack.onTime(System.currentTimeMillis()));
+        BaseAgent.HANDLER.post(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onTime(System.currentTimeMillis());
+            }
+        });
     }
 
     public void smaatoInit() {

@@ -1,10 +1,18 @@
 package com.my.mansion.puzzle.match.design.home.nads;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
 import com.fineboost.core.plugin.AppStart;
+import com.my.mansion.puzzle.match.design.home.ads.common.AdType;
+import com.my.mansion.puzzle.match.design.home.nads.manager.BannerManager;
+import com.my.mansion.puzzle.match.design.home.nads.service.AdConfigService;
 
 import org.junit.Test;
 
 import static android.os.Looper.getMainLooper;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,5 +46,37 @@ public class AdManagerRulesTest extends NGAdsStart {
         NGAdsAgent.showVideo("main");
         shadowOf(getMainLooper()).idle();
         assertEquals("shown unityads video", since(from).get(0));
+    }
+
+    @Test
+    public void anExpiredSlotLoadsAgainWhenItsTypeIsCachedThenShows() {
+        configure("\"interstitial\": [{\"name\": \"facebook\", \"adid\": \"1_2\", \"priority\": 5},"
+                + " {\"name\": \"applovin\", \"adid\": \"zone7\", \"priority\": 1}]", ", \"ad_timeout\": 2");
+        AdConfigService.getInstance().allAdDatas.get(AdType.TYPE_INTERSTITIAL_HASH).get(0).adLoadedTime -= 3000;
+        int from = events.size();
+        NGAdsAgent.showInterstitial("main");
+        shadowOf(getMainLooper()).idle();
+        NGAdsAgent.showInterstitial("main");
+        shadowOf(getMainLooper()).idle();
+        assertEquals(asList("shown applovin interstitial", "closed applovin interstitial", "loaded facebook interstitial"),
+                since(from).subList(0, 3));
+        assertTrue(since(from).contains("shown facebook interstitial"));
+    }
+
+    @Test
+    public void aBannerHiddenForANativeComesBackWhenTheNativeHides() {
+        configure("\"banner\": [{\"name\": \"facebook\", \"adid\": \"1_2\"}], \"native\": [{\"name\": \"adnative\","
+                + " \"adid\": \"ca-app-pub-1/2\"}]", "");
+        NGAdsAgent.showBanner(activity);
+        FrameLayout container = new FrameLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container, 640, 500);
+        container.layout(0, 0, 640, 500);
+        NGAdsAgent.showNative(container, 1, "main");
+        shadowOf(getMainLooper()).idle();
+        View banner = BannerManager.getInstance().getBannerView(activity);
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+        NGAdsAgent.hideNative();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 }

@@ -39,6 +39,8 @@ public class BannerTest extends NGAdsStart {
         assertSame(bottom, banner(Gravity.TOP));
         NGAdsAgent.showBanner(activity, 2, 160f);
         assertEquals(0.5f, banner(Gravity.BOTTOM).getScaleX(), 0.01f);
+        NGAdsAgent.showBanner(activity);
+        assertEquals(1f, banner(Gravity.BOTTOM).getScaleX(), 0.01f);
         NGAdsAgent.hideBanner(activity);
         shadowOf(getMainLooper()).idle();
         assertNull(bottom.getParent());

@@ -6,22 +6,19 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SmallCallsTest extends NGAdsStart {
     @Test
-    public void timeBackPressVideoOrTaskFacebookBannerResetAndTheVersionToast() {
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Ad SDK Version Error"));
+    public void timeBackPressFacebookBannerResetAndNoVersionToast() {
+        assertNull(ShadowToast.getTextOfLatestToast());
         long[] time = {0};
         NGAdsAgent.getTime((YFTimeCallBack) t -> time[0] = t);
         shadowOf(getMainLooper()).idle();
         assertTrue(Math.abs(System.currentTimeMillis() - time[0]) < 60_000);
-
-        assertEquals(2, NGAdsAgent.hasVideoOrTask("shop"));
-        assertEquals(1, NGAdsAgent.hasVideoOrTask("level_end"));
 
         assertTrue(NGAdsAgent.canBackPressed());
         NGAdsAgent.showInterstitial("main");

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.my.mansion.puzzle.match.design.home.AdListener;
 import com.my.mansion.puzzle.match.design.home.R;
+import com.my.mansion.puzzle.match.design.home.ads.common.AdType;
 import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.model.AdsData;
 import com.my.mansion.puzzle.match.design.home.nads.service.AdConfigService;
@@ -71,5 +72,10 @@ public class StartTest {
         int views = decor.getChildCount();
         NGAdsAgent.onDestroy(activity);
         assertEquals(views - 1, decor.getChildCount());
+        for (AdsData slot : slots.get(AdType.TYPE_INTERSTITIAL_HASH)) {
+            if ("facebook".equals(slot.name)) {
+                assertFalse(AdManager.getInstance().getCreatedAdAdapter(slot).isReady());
+            }
+        }
     }
 }

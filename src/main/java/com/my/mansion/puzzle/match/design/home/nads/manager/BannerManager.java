@@ -62,6 +62,8 @@ public final class BannerManager {
         view.setVisibility(View.VISIBLE);
         if (dpWidth > 0 && width > 0) {
             view.reSize((int) (dpWidth * AdSize.density), (int) (dpWidth * AdSize.density * view.getBannerHeight() / width));
+        } else {
+            view.reSize(width, view.getBannerHeight());
         }
     }
 

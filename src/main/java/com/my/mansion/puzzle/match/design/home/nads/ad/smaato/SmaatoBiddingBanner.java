@@ -105,7 +105,9 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bannerView.destroy();
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
     }
 
     private UnifiedBidding.PrebidListener prebidListener = new UnifiedBidding.PrebidListener() {
