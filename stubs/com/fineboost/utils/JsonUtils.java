@@ -12,10 +12,11 @@ import java.lang.reflect.Modifier;
 import java.util.Map;
 
 public class JsonUtils {
-    /** Lists, arrays, maps and nested objects are followed; null fields are left out. */
+    /** Lists, arrays, maps and nested objects are followed; null fields are left out; a string is quoted. */
     public static String toJSON(Object object) {
         try {
-            return String.valueOf(toValue(object));
+            Object value = toValue(object);
+            return value instanceof String ? JSONObject.quote((String) value) : String.valueOf(value);
         } catch (JSONException | IllegalAccessException e) {
             throw new IllegalArgumentException("not serializable: " + object, e);
         }

@@ -19,16 +19,15 @@ import android.os.Looper;
 
 import com.fineboost.analytics.modle.CurrentUser;
 import com.fineboost.core.plugin.AppStart;
+import com.fineboost.utils.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -154,7 +153,7 @@ public class FirebaseSdkAgent {
 
     private static boolean write(String path, Object data, RealtimeDBSaveListener listener) {
         try {
-            String json = JSONObject.wrap(toJson(data)).toString();
+            String json = JsonUtils.toJSON(data);
             db().edit().putString(path, json).apply();
             HANDLER.post(listener::onSuccess);
             return true;
@@ -178,43 +177,6 @@ public class FirebaseSdkAgent {
                 listener.onFailure(String.valueOf(e));
             }
         });
-    }
-
-    /** An object's JSON form: maps, collections and arrays as such, other objects by public fields. */
-    private static Object toJson(Object o) throws Exception {
-        if (o == null || o instanceof String || o instanceof Number || o instanceof Boolean) {
-            return o;
-        }
-        if (o instanceof Map) {
-            JSONObject obj = new JSONObject();
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
-                obj.put(String.valueOf(e.getKey()), toJson(e.getValue()));
-            }
-            return obj;
-        }
-        if (o instanceof Collection || o.getClass().isArray()) {
-            JSONArray arr = new JSONArray();
-            Object[] items = o instanceof Collection ? ((Collection<?>) o).toArray() : boxed(o);
-            for (Object item : items) {
-                arr.put(toJson(item));
-            }
-            return arr;
-        }
-        JSONObject obj = new JSONObject();
-        for (Field f : o.getClass().getFields()) {
-            if (!Modifier.isStatic(f.getModifiers())) {
-                obj.putOpt(f.getName(), toJson(f.get(o)));
-            }
-        }
-        return obj;
-    }
-
-    private static Object[] boxed(Object array) {
-        Object[] items = new Object[Array.getLength(array)];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = Array.get(array, i);
-        }
-        return items;
     }
 
     private static Object plain(Object value) throws Exception {

@@ -112,10 +112,13 @@ public class FirebaseAgentTest {
         FirebaseAgent.getCurrentUserConfigs(query);
         assertEquals(7, ((Map<?, ?>) await()).get("level"));
 
-        FirebaseAgent.writeDBConfigs("rooms", "hall", "blue", save);
+        FirebaseAgent.writeDBConfigs("rooms", "hall", "hello world", save);
+        FirebaseAgent.writeDBConfigs("rooms", "door", "007", save);
         FirebaseAgent.writeDBConfigs("rooms", "kitchen", 3, save);
         FirebaseAgent.getDBConfigs("rooms", "hall", String.class, query);
-        assertEquals("blue", await());
+        assertEquals("hello world", await());
+        FirebaseAgent.getDBConfigs("rooms", "door", query);
+        assertEquals("007", await());
         FirebaseAgent.getDBConfigs("rooms", "kitchen", query);
         assertEquals(3, await());
         FirebaseAgent.getDBConfigs("rooms", "attic", query);

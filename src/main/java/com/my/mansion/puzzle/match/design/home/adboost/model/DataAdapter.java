@@ -47,9 +47,9 @@ public class DataAdapter {
         return ads.get(i);
     }
 
+    /** Whether getNextSelfAdData(type) has an ad to give. */
     public static boolean hasAdDataByType(String type) {
-        List<SelfAdData> pool = pools.get(type);
-        return pool != null && !pool.isEmpty();
+        return hasSelfAd(type, null);
     }
 
     public static boolean hasSelfAd(String type, String page) {

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.fineboost.core.plugin.AppStart;
 import com.my.mansion.puzzle.match.design.home.R;
 import com.my.mansion.puzzle.match.design.home.adboost.AdActivity;
+import com.my.mansion.puzzle.match.design.home.adboost.InterstitialAd;
 import com.my.mansion.puzzle.match.design.home.adboost.utils.ActionUtils;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdboostRulesTest {
     private static final String CONFIG = "{\"campaign\": ["
             + "{\"adtype\": \"icon,offer\", \"title\": \"A\", \"tasktype\": \"install\", \"pkgname\": \"a\"},"
-            + "{\"adtype\": \"icon\", \"title\": \"B\", \"condition\": \"level>=5\"},"
+            + "{\"adtype\": \"icon,interstitial\", \"title\": \"B\", \"condition\": \"level>=5\"},"
             + "{\"adtype\": \"icon, offer\", \"title\": \"C\", \"tasktype\": \"follow\", \"feature\": \"facebook\"}]}";
 
     @Test
@@ -38,6 +40,7 @@ public class AdboostRulesTest {
         assertEquals("C", DataAdapter.getOffer(1).get(0).title);
         assertTrue(DataAdapter.hasSelfAd("icon", null));
         assertNull(DataAdapter.getNextSelfAdData("banner"));
+        assertFalse(InterstitialAd.hasInterstitial("level_end"));
     }
 
     @Test
