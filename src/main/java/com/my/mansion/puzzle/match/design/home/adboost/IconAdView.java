@@ -99,6 +99,7 @@ public class IconAdView extends RelativeLayout implements Ad {
     }
 
     private void start() {
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, refreshTime);
     }
 

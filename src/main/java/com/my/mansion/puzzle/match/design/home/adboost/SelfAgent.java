@@ -80,12 +80,12 @@ public class SelfAgent {
                         // Any utm key that is absent is passed as null.
                         DataAgent.trackGoogleEvent(params.get("utm_source"), params.get("utm_medium"), params.get("utm_term"), params.get("utm_content"), params.get("utm_campaign"));
 
-                        client.endConnection();
                         AppStart.cache.putBoolean("install_referrer", true);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                 }
+                client.endConnection();
             }
 
             @Override

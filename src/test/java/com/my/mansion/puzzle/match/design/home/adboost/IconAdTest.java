@@ -1,8 +1,11 @@
 package com.my.mansion.puzzle.match.design.home.adboost;
 
-import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +29,20 @@ public class IconAdTest extends SelfAgentStart {
         assertTrue(clicked[0]);
         SelfAgent.iconClick();
         assertEquals(android.content.Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+        int[] loads = {0};
+        icon.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                loads[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        activity.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(1, loads[0]);
         SelfAgent.hideIcon(activity);
         shadowOf(getMainLooper()).idle();
         assertNull(icon.getParent());

@@ -75,6 +75,7 @@ public class AdConfig {
                 config.appParams = map;
             }
             JSONObject adtypeCtrl = cfgObj.optJSONObject("adtype_ctrl");
+            if (adtypeCtrl == null) adtypeCtrl = new JSONObject();
             config.native_btn_color = adtypeCtrl.optString("native_btn_color");
 
             if(adtypeCtrl.has("banner_style")) {
@@ -92,15 +93,19 @@ public class AdConfig {
                 HashMap<String, String> countMap = parseParams(followtaskObj.optString("followtask_count"));
                 HashMap<String, String> timeMap = parseParams(followtaskObj.optString("followtask_time"));
                 try {
-                    config.taskCountMap.clear();
-                    config.taskTimeMap.clear();
+                    HashMap<String, Integer> counts = new HashMap<>();
+                    HashMap<String, Integer> times = new HashMap<>();
                     for (Map.Entry<String, String> entry: countMap.entrySet()) {
-                        config.taskCountMap.put(entry.getKey(), Integer.valueOf(entry.getValue()));
+                        counts.put(entry.getKey(), Integer.valueOf(entry.getValue()));
                     }
 
                     for (Map.Entry<String, String> entry :timeMap.entrySet()) {
-                        config.taskTimeMap.put(entry.getKey(), Integer.valueOf(entry.getValue()));
+                        times.put(entry.getKey(), Integer.valueOf(entry.getValue()));
                     }
+                    config.taskCountMap.clear();
+                    config.taskCountMap.putAll(counts);
+                    config.taskTimeMap.clear();
+                    config.taskTimeMap.putAll(times);
                 } catch (Exception e2) {
                     DLog.e("task map parse exception",e2);
                 }
@@ -192,7 +197,7 @@ public class AdConfig {
                 String key = keys.next();
                 JSONArray arr = show_styles_obj.optJSONArray(key);
                 if (arr == null) {
-                    return null;
+                    continue;
                 }
 
                 int size = arr.length();

@@ -122,9 +122,8 @@ public class InterstitialModelView implements BaseModelView {
 		//逻辑分辨率为360
 		Point outPoint = new Point();
 		this.activity.getWindowManager().getDefaultDisplay().getSize(outPoint);
-		// outPoint.x / 360 is integer division. A 1080-pixel-wide screen gives 3 * 72 = 216, and
-		// any width under 360 gives 0.
-		this.activity.getResources().getDisplayMetrics().xdpi = (outPoint.x / 360) * 72.0f;
+		// A 1080-pixel-wide screen gives 1080 / 360 * 72 = 216; a 720-pixel one gives 144.
+		this.activity.getResources().getDisplayMetrics().xdpi = outPoint.x / 360f * 72.0f;
 
 		if(activity != null && activity.getIntent() != null){
 			Intent intent = activity.getIntent() ;
@@ -500,6 +499,7 @@ public class InterstitialModelView implements BaseModelView {
 				playerView = null;
 			}
 			BaseAgent.HANDLER.removeCallbacks(hideVideoTask); 
+			videoPlaying = false ;
 
 			if (videoLayout != null) {
 				videoLayout.setVisibility(View.GONE);
@@ -1042,6 +1042,7 @@ public class InterstitialModelView implements BaseModelView {
 
 	@Override
 	public void onDestroy() {
+		stopVideo() ;
 		// This resets the flag that setupExit sets at its end.
 		if("exit".equals(page)){
 			ExitAd.getInstance().hasShowExit = false ;

@@ -8,6 +8,7 @@ import com.fineboost.core.plugin.AppStart;
 import com.my.mansion.puzzle.match.design.home.R;
 import com.my.mansion.puzzle.match.design.home.adboost.AdActivity;
 import com.my.mansion.puzzle.match.design.home.adboost.InterstitialAd;
+import com.my.mansion.puzzle.match.design.home.adboost.SelfConstant;
 import com.my.mansion.puzzle.match.design.home.adboost.utils.ActionUtils;
 
 import org.junit.Test;
@@ -41,6 +42,14 @@ public class AdboostRulesTest {
         assertTrue(DataAdapter.hasSelfAd("icon", null));
         assertNull(DataAdapter.getNextSelfAdData("banner"));
         assertFalse(InterstitialAd.hasInterstitial("level_end"));
+    }
+
+    @Test
+    public void aConfigurationWithoutAdtypeCtrlStillLoadsItsPush() {
+        AppStart.cache.putLong(SelfConstant.APP_LAST_PUSH_TIME, System.currentTimeMillis() / 1000);
+        AppStart.cache.put("last_app_cfg", "{\"push\": {\"interval\": 0, \"campaign\": [{\"title\": \"P\", \"pkgname\": \"p\"}]}}");
+        AdConfig.initFromJson();
+        assertTrue(Push.getInstance().hasPush());
     }
 
     @Test
