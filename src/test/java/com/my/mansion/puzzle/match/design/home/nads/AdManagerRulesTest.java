@@ -5,11 +5,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.fineboost.core.plugin.AppStart;
+import com.my.mansion.puzzle.match.design.home.adboost.model.Campaign;
 import com.my.mansion.puzzle.match.design.home.ads.common.AdType;
 import com.my.mansion.puzzle.match.design.home.nads.manager.BannerManager;
+import com.my.mansion.puzzle.match.design.home.nads.model.AdDelay;
 import com.my.mansion.puzzle.match.design.home.nads.service.AdConfigService;
 
 import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.HashMap;
 
 import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
@@ -61,6 +68,50 @@ public class AdManagerRulesTest extends NGAdsStart {
         assertEquals(asList("shown applovin interstitial", "closed applovin interstitial", "loaded facebook interstitial"),
                 since(from).subList(0, 3));
         assertTrue(since(from).contains("shown facebook interstitial"));
+    }
+
+    @Test
+    public void eachAdEventEntryFiresItsTokenForItsOwnFirstIdsOnly() {
+        configure("\"interstitial\": [{\"name\": \"facebook\", \"adid\": \"1_1\", \"priority\": 5},"
+                + " {\"name\": \"facebook\", \"adid\": \"1_2\", \"priority\": 1}]", "");
+        AppStart.cache.put("ad_event_collect", "facebook,interstitial,2,show:A;facebook,interstitial,1,show:B");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            NGAdsAgent.showInterstitial("main");
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            System.setOut(stdout);
+        }
+        assertEquals(3, out.toString().split("AdjustPla event ", -1).length);
+        assertTrue(out.toString().contains("AdjustPla event A") && out.toString().contains("AdjustPla event B"));
+    }
+
+    @Test
+    public void aWeightOfNoChancesFallsBackToBefore() {
+        AdDelay delay = new AdDelay();
+        delay.posweightMap = new HashMap<>();
+        delay.posweightMap.put("default", "0|0");
+        assertTrue(delay.hasBefore("main"));
+    }
+
+    @Test
+    public void bannerChecksGoOnAfterAReadyBannerGaveNoView() {
+        AppStart.cache.put("last_app_cfg", "{\"ads\": {\"slots\": {\"banner\": [{\"name\": \"fineadboost\", \"adid\": \"fineadboost\"}]}},"
+                + " \"campaign\": [{\"adtype\": \"banner\", \"title\": \"G\", \"pkgname\": \"g\", \"condition\": \"level>=5\"}]}");
+        Campaign.initFromJson();
+        NGAdsAgent.setLevel(5);
+        NGAdsAgent.initData(activity);
+        shadowOf(getMainLooper()).idle();
+        NGAdsAgent.setLevel(0);
+        int from = events.size();
+        NGAdsAgent.showBanner(activity);
+        shadowOf(getMainLooper()).idle();
+        NGAdsAgent.setLevel(5);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(11));
+        NGAdsAgent.setLevel(0);
+        assertTrue(since(from).contains("shown fineadboost banner"));
     }
 
     @Test

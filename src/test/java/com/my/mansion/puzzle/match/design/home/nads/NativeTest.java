@@ -48,6 +48,22 @@ public class NativeTest extends NGAdsStart {
         assertEquals("closed " + network + " native", events.get(from));
     }
 
+    @Test
+    public void onAScreenTurnedTheOtherWayTheNativeKeepsItsMargins() {
+        NGAdsAgent.setScreenDirection(5);
+        try {
+            NGAdsAgent.showNative(activity, 1, 10, 20, 80, "level_end");
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            NGAdsAgent.setScreenDirection(0);
+        }
+        View ad = shownNative(events.get(events.size() - 1).split(" ")[1]);
+        int width = AdSize.getWidthPixels() - 2 * 80;
+        int height = width * 250 / 320;
+        assertEquals(AdSize.getWidthPixels() - 20 - (height + (int) (AdSize.density * 320)) / 2f, ad.getTranslationX(), 1f);
+        assertEquals(-(10 + (width - (int) (AdSize.density * 250)) / 2f), ad.getTranslationY(), 1f);
+    }
+
     private static View shownNative(String network) {
         for (AdsData slot : AdConfigService.getInstance().allAdDatas.get(AdType.TYPE_NATIVE_HASH)) {
             if (slot.name.equals(network)) {

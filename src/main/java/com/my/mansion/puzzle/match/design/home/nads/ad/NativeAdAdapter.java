@@ -174,8 +174,8 @@ public abstract class NativeAdAdapter extends AdAdapter {
                 }
 
                 // 矫正
-                ViewUtils.setTranslationX(adLayout, marginTop + translationX + adjustTranslationX - marginX);
-                ViewUtils.setTranslationY(adLayout, -(marginLeft + translationY + adjustTranslationY + marginX));
+                ViewUtils.setTranslationX(adLayout, marginTop + translationY + adjustTranslationY - marginX);
+                ViewUtils.setTranslationY(adLayout, -(marginLeft + translationX + adjustTranslationX + marginX));
                 ViewUtils.setRotation(adLayout, -90f);
                 break;
 

@@ -59,7 +59,7 @@ public class AdDelay {
                 //true before
                 return randomInt < before;
 
-            } catch (NumberFormatException e) {
+            } catch (IllegalArgumentException e) {
                 DLog.e(e);
             }
         } else {

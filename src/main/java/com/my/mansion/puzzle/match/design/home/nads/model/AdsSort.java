@@ -20,6 +20,9 @@ public class AdsSort implements Comparator{
 		if (lhsValue<rhsValue) {
 			return 1;
 		}
+		if (lhsValue == rhsValue) {
+			return 0;
+		}
 		
 		return -1;
 		

@@ -18,6 +18,9 @@ public class BidResponseSort implements Comparator {
         if (lhsPrice < rhsPrice) {
             return 1;
         }
+        if (lhsPrice == rhsPrice) {
+            return 0;
+        }
 
         return -1;
 

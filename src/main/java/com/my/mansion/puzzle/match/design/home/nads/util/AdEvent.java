@@ -74,6 +74,7 @@ public class AdEvent {
                     // allAdDatas is keyed by the hashCode of the type string. A missing list
                     // throws, so nothing is tracked.
                     List<AdsData> adDataList = AdConfigService.getInstance().allAdDatas.get(hash);
+                    adIdsList.clear();
                     for (AdsData adsData : adDataList) {
                         if(adNet.equals(adsData.name) &&
                                 adType.equals(adsData.type) &&

@@ -161,7 +161,7 @@ public class AdView extends RelativeLayout {
 	/**
 	 * With no ready banner, the view is cleared, caching starts and the check repeats in 5 s. With
 	 * a ready banner, it is shown and the next check comes after refreshInterval. A null banner
-	 * view returns without scheduling, so polling resumes only through startRefresh.
+	 * view is treated like no banner: caching starts and the check repeats in 5 s.
 	 */
 	public void checkBanner1() {
 		boolean hasBanner = hasBanner1();
@@ -185,6 +185,7 @@ public class AdView extends RelativeLayout {
 						DLog.d("NGAds_banner view is null");
 					}
 					cacheNextBanner();
+					handler.postDelayed(checkRunnable, 5000);
 					return;
 				}
 

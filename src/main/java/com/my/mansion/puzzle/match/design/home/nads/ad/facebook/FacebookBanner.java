@@ -25,6 +25,7 @@ import com.my.mansion.puzzle.match.design.home.nads.service.AdConfigService;
  */
 public class FacebookBanner extends BannerAdAdapter {
     private AdView adView;
+    private AdView shownView;
     boolean needLoad = true;
     @Override
     public void loadAd() {
@@ -131,6 +132,9 @@ public class FacebookBanner extends BannerAdAdapter {
     @Override
     public View getBannerView() {
         ready = false;
+        // The banner handed out before is released once a newer one takes its place.
+        if (shownView != null && shownView != adView) shownView.destroy();
+        shownView = adView;
         return adView;
     }
 

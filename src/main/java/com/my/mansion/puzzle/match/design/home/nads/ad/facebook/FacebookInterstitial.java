@@ -46,6 +46,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             adsListener.onAdInit(adData);
 
             adsListener.onAdStartLoad(adData);
+            if(interstitialAd != null) interstitialAd.destroy();
             interstitialAd = new InterstitialAd(AppStart.mApp, ((AdBase)adData).adId);
             // CacheFlag.ALL asks the SDK to fetch all creative assets as part of the load.
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()

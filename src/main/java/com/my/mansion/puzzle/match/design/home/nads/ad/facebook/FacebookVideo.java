@@ -44,6 +44,7 @@ public class FacebookVideo extends VideoAdAdapter {
             }
 
             adsListener.onAdStartLoad(adData);
+            if(rewardedVideoAd != null) rewardedVideoAd.destroy();
             rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, ((AdBase)adData).adId);
             rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(listener).build());
 

@@ -36,6 +36,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
     String adSpaceId;
     BannerView bannerView;
     boolean canLoad = true;
+    private Handler reloadHandler;
 
     @Override
     public void loadAd() {
@@ -53,7 +54,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
         adSpaceId = SmaatoSDK.extractSlotId(((AdBase) adData).adId);
         try {
             // Each load makes a new BannerView on the current activity. If anything throws, it is
-            // only logged, and neither onAdStartLoad nor an error is reported.
+            // reported as a load error instead of onAdStartLoad.
             bannerView = new BannerView(BaseAgent.currentActivity);//context
             ViewGroup.LayoutParams layoutParams;
             // Sizes are dp converted to px. Style 0 gives 320x50 dp, which is 640x100 px at
@@ -77,6 +78,10 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
             adsListener.onAdStartLoad(adData);
         } catch (Exception e) {
             DLog.e(e+" SmaatoBiddingBanner loadAd is Exception.");
+            ready = false;
+            loading = false;
+            canLoad = true;
+            adsListener.onAdError(adData, e.toString(), null);
         }
     }
 
@@ -88,7 +93,8 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
         ready = false;
         loading = false;
         canLoad = false;
-        new Handler().postDelayed(new Runnable() {
+        reloadHandler = new Handler();
+        reloadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 load();
@@ -105,6 +111,9 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (reloadHandler != null) {
+            reloadHandler.removeCallbacksAndMessages(null);
+        }
         if (bannerView != null) {
             bannerView.destroy();
         }

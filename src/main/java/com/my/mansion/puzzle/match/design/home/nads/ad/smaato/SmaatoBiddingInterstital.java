@@ -44,6 +44,9 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
         @Override
         public void onAdFailedToLoad(InterstitialRequestError interstitialRequestError) {
             DLog.d("SmaatoBiddingInterstital is onAdFailedToLoad...");
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, interstitialRequestError.toString(), null);
         }
 
         @Override
@@ -175,10 +178,13 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
         bidId = SmaatoSDK.extractSlotId(((AdBase) adData).adId);
         try {
             UnifiedBidding.prebidInterstitial(bidId, prebidListener);
-            // Only sent if the prebid call did not throw. An exception is only logged.
+            // Only sent if the prebid call did not throw. An exception is reported as a load error.
             adsListener.onAdStartLoad(adData);
         } catch (Exception e) {
             DLog.e(e);
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, e.toString(), null);
         }
     }
 

@@ -106,6 +106,9 @@ public class TouTiaoInterstitial extends InterstitialAdAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             DLog.e(e);
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, e.toString(), null);
         }
     }
 
@@ -123,6 +126,9 @@ public class TouTiaoInterstitial extends InterstitialAdAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             DLog.e(e);
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, e.toString(), null);
         }
     }
 

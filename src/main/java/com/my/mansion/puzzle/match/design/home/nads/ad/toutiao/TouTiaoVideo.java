@@ -29,13 +29,16 @@ public class TouTiaoVideo extends VideoAdAdapter {
             adNative = TTAdSdk.getAdManager().createAdNative(BaseAgent.currentActivity);
             String mSlotId = TouTiaoSDK.extractSlotId(adData.adId);
             AdSlot adSlot = new AdSlot.Builder().setCodeId(mSlotId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setUserID("user123").build();
-            // Start-load is reported before the request. An exception thrown here is only logged,
-            // so no error callback follows it.
+            // Start-load is reported before the request. An exception thrown here is reported as a
+            // load error.
             adsListener.onAdStartLoad(adData);
             adNative.loadRewardVideoAd(adSlot, rewardVideoListener);
         }catch (Exception e){
             e.printStackTrace();
             DLog.e(e);
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, e.toString(), null);
         }
     }
 
@@ -139,6 +142,9 @@ public class TouTiaoVideo extends VideoAdAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             DLog.e(e);
+            ready = false;
+            loading = false;
+            adsListener.onAdError(adData, e.toString(), null);
         }
     }
 
