@@ -160,7 +160,7 @@ public class PurchaseActivity implements GoogleBillingUtil.OnStartSetupFinishedL
 			invoke.invoke(unityPlayer, obj, method, param);
 		}catch (IllegalAccessException e) {
 			System.out.println("GoogleIAP::CallUnity(): illegal method not found");
-		}catch (java.lang.reflect.InvocationTargetException e) {
+		}catch (InvocationTargetException e) {
 			// 反射调用时产生的异常,InvocationTargetException。
 			System.out.println("GoogleIAP::CallUnity(): invoke method not found");
 		}catch (NoSuchMethodException e) {
