@@ -69,7 +69,7 @@ public abstract class AdListener extends com.my.mansion.puzzle.match.design.home
      * 广告初始化成功
      */
     @Override
-    public void onAdInit(AdBase ad, String toString) {
+    public void onAdInit(AdBase ad, String name) {
 
     }
 

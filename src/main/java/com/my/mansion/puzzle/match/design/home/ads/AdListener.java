@@ -31,7 +31,7 @@ public abstract class AdListener {
     public void onAdError(AdBase ad, String status_code, Exception e) {
     }
 
-    public void onAdInit(AdBase ad, String toString) {
+    public void onAdInit(AdBase ad, String name) {
     }
 
     public void onAdView(AdBase ad) {
