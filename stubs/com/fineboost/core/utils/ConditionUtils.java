@@ -28,10 +28,10 @@ public class ConditionUtils {
     private static final Pattern CLAUSE = Pattern.compile("\\s*(\\w+)\\s*(!=|>=|<=|=|>|<)\\s*(.*?)\\s*");
 
     /** True blocks the ad type on that page. */
-    public static boolean adCtrl(String adType, String format, Object unused) {
+    public static boolean adCtrl(String adType, String page, Object unused) {
         JSONArray block = ctrl().optJSONArray("block");
         for (int i = 0; block != null && i < block.length(); i++) {
-            if (app(block.optString(i), adType, format, null)) {
+            if (app(block.optString(i), adType, page, null)) {
                 return true;
             }
         }
