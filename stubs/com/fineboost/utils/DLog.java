@@ -13,16 +13,16 @@ public class DLog {
         }
     }
 
-    /** The third part is a String, a null or a (Throwable) null at the callers. */
-    public static void d(String tag, String adType, Object part, String msg) {
+    /** The page is a String, a null or a (Throwable) null at the callers. */
+    public static void d(String tag, String adType, Object page, String msg) {
         if (isDebug()) {
-            print('D', tag, adType, part, msg);
+            print('D', tag, adType, page, msg);
         }
     }
 
-    public static void d(String tag, String a, String b, String c, String d, String msg) {
+    public static void d(String tag, String method, String name, String adType, String page, String msg) {
         if (isDebug()) {
-            print('D', tag, a, b, c, d, msg);
+            print('D', tag, method, name, adType, page, msg);
         }
     }
 
