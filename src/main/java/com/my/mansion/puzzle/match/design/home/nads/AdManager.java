@@ -86,8 +86,8 @@ public class AdManager {
     List<String> monthList;
 
     /** Facebook bidding: the price check (what 1 interstitial, 2 video) and the reload at a random time. */
-    private final Handler priceCheckHandler = new AdManager$1(this, Looper.getMainLooper());
-    private final Handler biddingLoadHandler = new AdManager$2(this, Looper.getMainLooper());
+    private final Handler priceCheckHandler = new BiddingCheckHandler(this, Looper.getMainLooper());
+    private final Handler biddingLoadHandler = new BiddingLoadHandler(this, Looper.getMainLooper());
 
     private final Map<AdsData, AdAdapter> adapters = new LinkedHashMap<>();
     private AdListener devListener = new AdListener() {
@@ -388,9 +388,9 @@ public class AdManager {
             }
         }
         if (bid.getPrice() >= best) {
-            BaseAgent.HANDLER.post(new AdManager$21(this, bidding, bid));
+            BaseAgent.HANDLER.post(new ReportBidWinTask(this, bidding, bid));
         } else {
-            BaseAgent.HANDLER.post(new AdManager$20(this, bidding, bid));
+            BaseAgent.HANDLER.post(new ReportBidLossTask(this, bidding, bid));
             biddingLoadHandler.sendEmptyMessageDelayed(biddingWhat(adType), 5000 + new Random().nextInt(25000));
         }
     }

@@ -10,9 +10,9 @@ import com.fineboost.utils.DLog;
  * Handler that runs the bidding check on the given looper; what 1 selects interstitial and what 2
  * selects video.
  */
-class AdManager$1 extends Handler {
+class BiddingCheckHandler extends Handler {
     final AdManager adManager;
-    AdManager$1(AdManager manager, Looper looper) {
+    BiddingCheckHandler(AdManager manager, Looper looper) {
         super(looper);
         this.adManager = manager;
     }

@@ -3,12 +3,12 @@ package com.my.mansion.puzzle.match.design.home.nads;
 import com.my.mansion.puzzle.match.design.home.nads.ad.BiddingAdapter;
 import com.my.mansion.puzzle.match.design.home.nads.model.BidResponseAdBean;
 
-class AdManager$21 implements Runnable {
+class ReportBidLossTask implements Runnable {
     final AdManager manager;
     final BiddingAdapter biddingAdapter;
     final BidResponseAdBean bidResponse;
 
-    AdManager$21(AdManager manager, BiddingAdapter biddingAdapter, BidResponseAdBean bidResponse) {
+    ReportBidLossTask(AdManager manager, BiddingAdapter biddingAdapter, BidResponseAdBean bidResponse) {
         this.manager = manager;
         this.biddingAdapter = biddingAdapter;
         this.bidResponse = bidResponse;
@@ -16,8 +16,8 @@ class AdManager$21 implements Runnable {
 
     @Override
     public void run() {
-        // Reports the winning bid to the adapter; the response object is captured when the task is
+        // Reports the lost bid to the adapter; the response object is captured when the task is
         // created.
-        this.biddingAdapter.win(this.bidResponse);
+        this.biddingAdapter.loss(this.bidResponse);
     }
 }

@@ -11,9 +11,9 @@ import com.my.mansion.puzzle.match.design.home.nads.ad.AdAdapter;
  * Handler for bidding loads: what 1 loads the interstitial bidding adapter, and what 2 loads the
  * video one.
  */
-class AdManager$2 extends Handler {
+class BiddingLoadHandler extends Handler {
     final AdManager adManager;
-    AdManager$2(AdManager manager, Looper looper) {
+    BiddingLoadHandler(AdManager manager, Looper looper) {
          super(looper);
         this.adManager = manager;
     }

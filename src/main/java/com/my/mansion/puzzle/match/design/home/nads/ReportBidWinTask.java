@@ -3,12 +3,12 @@ package com.my.mansion.puzzle.match.design.home.nads;
 import com.my.mansion.puzzle.match.design.home.nads.ad.BiddingAdapter;
 import com.my.mansion.puzzle.match.design.home.nads.model.BidResponseAdBean;
 
-class AdManager$20 implements Runnable {
+class ReportBidWinTask implements Runnable {
     final AdManager manager;
     final BiddingAdapter biddingAdapter;
     final BidResponseAdBean bidResponse;
 
-    AdManager$20(AdManager manager, BiddingAdapter biddingAdapter, BidResponseAdBean bidResponse) {
+    ReportBidWinTask(AdManager manager, BiddingAdapter biddingAdapter, BidResponseAdBean bidResponse) {
         this.manager = manager;
         this.biddingAdapter = biddingAdapter;
         this.bidResponse = bidResponse;
@@ -16,8 +16,8 @@ class AdManager$20 implements Runnable {
 
     @Override
     public void run() {
-        // Reports the lost bid to the adapter; the response object is captured when the task is
+        // Reports the winning bid to the adapter; the response object is captured when the task is
         // created.
-        this.biddingAdapter.loss(this.bidResponse);
+        this.biddingAdapter.win(this.bidResponse);
     }
 }
