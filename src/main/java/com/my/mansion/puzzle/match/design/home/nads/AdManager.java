@@ -251,7 +251,7 @@ public class AdManager {
             cache("interstitial", from);
             return;
         }
-        BaseAgent.HANDLER.post(new AdManager$10(this, adapter, from, true, adapter.getAdData()));
+        BaseAgent.HANDLER.post(new ShowInterstitialTask(this, adapter, from, true, adapter.getAdData()));
     }
 
     /** Third-party interstitials are closed by the user only. */
@@ -271,7 +271,7 @@ public class AdManager {
         }
         adapter.getAdData().page = from;
         mutexHide(adapter.getAdData());
-        BaseAgent.HANDLER.post(new AdManager$12(this, adapter, needRewarded, from));
+        BaseAgent.HANDLER.post(new ShowVideoTask(this, adapter, needRewarded, from));
     }
 
     public boolean hasNative(String from) {
@@ -288,17 +288,17 @@ public class AdManager {
             return;
         }
         int width = AdSize.getWidthPixels() - 2 * padding;
-        BaseAgent.HANDLER.post(new AdManager$13(this, activity, x, y, width, width * 250 / 320, from));
+        BaseAgent.HANDLER.post(new ShowNativeOnActivityTask(this, activity, x, y, width, width * 250 / 320, from));
     }
 
     /** Position 1: a native ad fills the container; 2: the banner does. */
     public void showNative(ViewGroup container, int position, String from) {
-        BaseAgent.HANDLER.post(new AdManager$14(this, container, position, from));
+        BaseAgent.HANDLER.post(new ShowNativeInContainerTask(this, container, position, from));
     }
 
     /** With no full-screen ad up, the banner that showing the native hid comes back. */
     public void hideNative() {
-        BaseAgent.HANDLER.post(new AdManager$15(this));
+        BaseAgent.HANDLER.post(new RemoveNativeTask(this));
         BaseAgent.HANDLER.post(new Runnable() {
             @Override
             public void run() {
@@ -312,18 +312,18 @@ public class AdManager {
     /** Position 1: top; others: bottom. */
     public void showBanner(Activity activity) {
         BannerManager.getInstance().setBanner(activity, 0, 0);
-        BaseAgent.HANDLER.post(new AdManager$17(this));
+        BaseAgent.HANDLER.post(new ShowBannerTask(this));
     }
 
     public void showBanner(Activity activity, int position) {
         BannerManager.getInstance().setBanner(activity, position, 0);
-        BaseAgent.HANDLER.post(new AdManager$18(this));
+        BaseAgent.HANDLER.post(new ShowBannerTask(this));
     }
 
     /** The banner scaled to that width in dp. */
     public void showBanner(Activity activity, int position, float dpWidth) {
         BannerManager.getInstance().setBanner(activity, position, dpWidth);
-        BaseAgent.HANDLER.post(new AdManager$19(this));
+        BaseAgent.HANDLER.post(new ShowBannerTask(this));
     }
 
     public void hideBanner() {
@@ -360,7 +360,7 @@ public class AdManager {
     private void mutexRestore() {
         if (nativeHidden) {
             nativeHidden = false;
-            BaseAgent.HANDLER.post(new AdManager$16(this));
+            BaseAgent.HANDLER.post(new ReshowNativeTask(this));
         }
         if (bannerHidden) {
             bannerHidden = false;
@@ -525,7 +525,7 @@ public class AdManager {
     public static void checkVersion(String installed, String expected, String platform) {
         if (!expected.equals(installed)) {
             DLog.d("NGAds_checkVersion " + platform + ": " + installed + " instead of " + expected);
-            BaseAgent.HANDLER.post(new AdManager$22(platform, expected));
+            BaseAgent.HANDLER.post(new VersionErrorToastTask(platform, expected));
         }
     }
 

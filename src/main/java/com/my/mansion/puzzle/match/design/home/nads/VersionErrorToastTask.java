@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.fineboost.core.plugin.AppStart;
 
-final class AdManager$22 implements Runnable {
+final class VersionErrorToastTask implements Runnable {
     final String adName;
     final String version;
 
-    AdManager$22(String adName, String version) {
+    VersionErrorToastTask(String adName, String version) {
         this.adName = adName;
         this.version = version;
     }

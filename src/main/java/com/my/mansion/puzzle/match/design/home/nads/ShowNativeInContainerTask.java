@@ -8,13 +8,13 @@ import com.my.mansion.puzzle.match.design.home.nads.manager.NativeManager;
  * Shows a native ad inside the container at the given position; unlike the interstitial task,
  * exceptions are not caught.
  */
-class AdManager$14 implements Runnable {
+class ShowNativeInContainerTask implements Runnable {
     final AdManager manager;
     final ViewGroup container;
     final int position;
     final String placement;
 
-    AdManager$14(AdManager manager, ViewGroup container, int position, String placement) {
+    ShowNativeInContainerTask(AdManager manager, ViewGroup container, int position, String placement) {
         this.manager = manager;
         this.container = container;
         this.position = position;

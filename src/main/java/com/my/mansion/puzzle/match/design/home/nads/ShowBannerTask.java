@@ -3,12 +3,12 @@ package com.my.mansion.puzzle.match.design.home.nads;
 import com.my.mansion.puzzle.match.design.home.nads.manager.BannerManager;
 
 /**
- * Shows the banner via BannerManager; nothing is caught, errors propagate.
+ * Shows the banner through the BannerManager singleton; exceptions propagate.
  */
-class AdManager$18 implements Runnable {
+class ShowBannerTask implements Runnable {
     final AdManager manager;
 
-    AdManager$18(AdManager manager) {
+    ShowBannerTask(AdManager manager) {
         this.manager = manager;
     }
 

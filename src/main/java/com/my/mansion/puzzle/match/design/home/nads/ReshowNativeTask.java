@@ -5,10 +5,10 @@ import com.my.mansion.puzzle.match.design.home.nads.manager.NativeManager;
 /**
  * Calls the no-argument showNative; exceptions are not caught here.
  */
-class AdManager$16 implements Runnable {
+class ReshowNativeTask implements Runnable {
     final AdManager manager;
 
-    AdManager$16(AdManager manager) {
+    ReshowNativeTask(AdManager manager) {
         this.manager = manager;
     }
 

@@ -9,14 +9,14 @@ import com.my.mansion.puzzle.match.design.home.nads.ad.InterstitialAdAdapter;
  * Shows an interstitial for one page. The page is written to the ad data first, and mutexHide runs
  * only when requested.
  */
-class AdManager$10 implements Runnable {
+class ShowInterstitialTask implements Runnable {
     final AdManager manager;
     final AdAdapter adapter;
     final String page;
     final boolean mutexHide;
     final AdBase adBase;
 
-    AdManager$10(AdManager manager, AdAdapter adapter, String page, boolean mutexHide, AdBase adBase) {
+    ShowInterstitialTask(AdManager manager, AdAdapter adapter, String page, boolean mutexHide, AdBase adBase) {
         this.manager = manager;
         this.adapter = adapter;
         this.page = page;

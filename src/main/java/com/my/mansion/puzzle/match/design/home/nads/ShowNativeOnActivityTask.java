@@ -8,7 +8,7 @@ import com.my.mansion.puzzle.match.design.home.nads.manager.NativeManager;
  * Holds the activity, the view rectangle and the placement until the task runs, then shows a
  * native ad there; exceptions are not caught.
  */
-class AdManager$13 implements Runnable {
+class ShowNativeOnActivityTask implements Runnable {
     final AdManager manager;
     final Activity activity;
     final int viewX;
@@ -17,7 +17,7 @@ class AdManager$13 implements Runnable {
     final int viewHeight;
     final String placement;
 
-    AdManager$13(AdManager manager, Activity activity, int viewX, int viewY, int viewWidth, int viewHeight, String placement) {
+    ShowNativeOnActivityTask(AdManager manager, Activity activity, int viewX, int viewY, int viewWidth, int viewHeight, String placement) {
         this.manager = manager;
         this.activity = activity;
         this.viewX = viewX;

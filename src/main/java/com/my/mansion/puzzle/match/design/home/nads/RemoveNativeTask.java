@@ -3,10 +3,10 @@ package com.my.mansion.puzzle.match.design.home.nads;
 import com.fineboost.utils.DLog;
 import com.my.mansion.puzzle.match.design.home.nads.manager.NativeManager;
 
-class AdManager$15 implements Runnable {
+class RemoveNativeTask implements Runnable {
     final AdManager manager;
 
-    AdManager$15(AdManager manager) {
+    RemoveNativeTask(AdManager manager) {
         this.manager = manager;
     }
 

@@ -4,13 +4,13 @@ import com.fineboost.utils.DLog;
 import com.my.mansion.puzzle.match.design.home.nads.ad.AdAdapter;
 import com.my.mansion.puzzle.match.design.home.nads.ad.VideoAdAdapter;
 
-class AdManager$12 implements Runnable {
+class ShowVideoTask implements Runnable {
     final AdManager manager;
     final AdAdapter adapter;
     final boolean needRewarded;
     final String page;
 
-    AdManager$12(AdManager manager, AdAdapter adapter, boolean needRewarded, String page) {
+    ShowVideoTask(AdManager manager, AdAdapter adapter, boolean needRewarded, String page) {
         this.manager = manager;
         this.adapter = adapter;
         this.needRewarded = needRewarded;

@@ -7,12 +7,12 @@ import com.my.mansion.puzzle.match.design.home.nads.ad.OfferWallAdapter;
 /**
  * Shows the offer wall for a page; a non-offer-wall adapter fails the cast, which is only logged.
  */
-class AdManager$11 implements Runnable {
+class ShowOfferWallTask implements Runnable {
     final AdManager manager;
     final AdAdapter adapter;
     final String page;
 
-    AdManager$11(AdManager manager, AdAdapter adapter, String page) {
+    ShowOfferWallTask(AdManager manager, AdAdapter adapter, String page) {
         this.manager = manager;
         this.adapter = adapter;
         this.page = page;
