@@ -571,15 +571,15 @@ public class AdManager {
         String link = activity.getString(R.string.mansionpuzzle_privacy_policy);
         String text = activity.getString(R.string.mansionpuzzle_age_policy_text, link);
         SpannableString spannable = new SpannableString(text);
-        spannable.setSpan(new AdManager$23(this, activity.getString(R.string.mansionpuzzle_privacy_url), activity),
+        spannable.setSpan(new PrivacyLinkSpan(this, activity.getString(R.string.mansionpuzzle_privacy_url), activity),
                 text.indexOf(link), text.indexOf(link) + link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         policy.setText(spannable);
         policy.setMovementMethod(LinkMovementMethod.getInstance());
         dateText = dialog.findViewById(R.id.mansionpuzzle_dateText);
         dateText.setText("MM/YYYY ");
-        dateText.setOnClickListener(new AdManager$24(this, activity));
-        dialog.findViewById(R.id.mansionpuzzle_resetBtn).setOnClickListener(new AdManager$26(this));
-        dialog.findViewById(R.id.mansionpuzzle_confirmBtn).setOnClickListener(new AdManager$25(this, dialog, activity));
+        dateText.setOnClickListener(new OpenDateDialogListener(this, activity));
+        dialog.findViewById(R.id.mansionpuzzle_resetBtn).setOnClickListener(new ResetDateListener(this));
+        dialog.findViewById(R.id.mansionpuzzle_confirmBtn).setOnClickListener(new AgeConfirmListener(this, dialog, activity));
         dialog.show();
     }
 
@@ -602,11 +602,11 @@ public class AdManager {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.mansionpuzzle_age_date);
         NumberPicker yearPicker = picker(dialog, R.id.mansionpuzzle_yearPicker, yearList);
-        yearPicker.setOnValueChangedListener(new AdManager$27(this));
+        yearPicker.setOnValueChangedListener(new IgnoreValueChangeListener(this));
         NumberPicker monthPicker = picker(dialog, R.id.mansionpuzzle_monthPicker, monthList);
-        monthPicker.setOnValueChangedListener(new AdManager$28(this));
+        monthPicker.setOnValueChangedListener(new IgnoreValueChangeListener(this));
         Button ok = dialog.findViewById(R.id.mansionpuzzle_okBtn);
-        ok.setOnClickListener(new AdManager$29(this, yearPicker, monthPicker, activity, ok, dialog));
+        ok.setOnClickListener(new DateOkListener(this, yearPicker, monthPicker, activity, ok, dialog));
         dialog.show();
     }
 

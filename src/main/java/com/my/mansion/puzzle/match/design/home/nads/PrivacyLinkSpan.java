@@ -11,12 +11,12 @@ import android.view.View;
  * Link span that opens url through ACTION_VIEW with the underline turned off. If no app can handle
  * the URI, startActivity throws.
  */
-class AdManager$23 extends ClickableSpan {
+class PrivacyLinkSpan extends ClickableSpan {
     final AdManager manager;
     final String url;
     final Activity activity;
 
-    AdManager$23(AdManager manager, String url, Activity act) {
+    PrivacyLinkSpan(AdManager manager, String url, Activity act) {
         this.manager = manager;
         this.url = url;
         this.activity = act;

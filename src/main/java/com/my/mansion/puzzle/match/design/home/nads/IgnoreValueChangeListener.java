@@ -2,14 +2,14 @@ package com.my.mansion.puzzle.match.design.home.nads;
 
 import android.widget.NumberPicker;
 
-class AdManager$28 implements NumberPicker.OnValueChangeListener {
+class IgnoreValueChangeListener implements NumberPicker.OnValueChangeListener {
     final AdManager manager;
-    AdManager$28(AdManager manager) {
+    IgnoreValueChangeListener(AdManager manager) {
         this.manager = manager;
     }
 
     /**
-     * No-op listener; the selected value is read when confirm is tapped.
+     * Value changes are ignored; the confirm tap reads the pickers.
      */
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {

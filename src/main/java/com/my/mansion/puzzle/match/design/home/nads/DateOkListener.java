@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import java.util.Date;
 
-class AdManager$29 implements View.OnClickListener {
+class DateOkListener implements View.OnClickListener {
     final AdManager manager;
     final NumberPicker yearPicker;
     final NumberPicker monthPicker;
@@ -17,7 +17,7 @@ class AdManager$29 implements View.OnClickListener {
     final Button confirmButton;
     final Dialog dialog;
 
-    AdManager$29(AdManager manager, NumberPicker picker1, NumberPicker picker2, Activity activity, Button confirmButton, Dialog dialog) {
+    DateOkListener(AdManager manager, NumberPicker picker1, NumberPicker picker2, Activity activity, Button confirmButton, Dialog dialog) {
         this.manager = manager;
         this.yearPicker = picker1;
         this.monthPicker = picker2;

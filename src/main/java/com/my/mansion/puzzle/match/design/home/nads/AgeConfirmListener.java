@@ -9,12 +9,12 @@ import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.core.plugin.Constant;
 import com.my.mansion.puzzle.match.design.home.adboost.SelfAgent;
 
-    class AdManager$25 implements View.OnClickListener {
+    class AgeConfirmListener implements View.OnClickListener {
         final AdManager manager;
         final Dialog dialog;
         final Activity activity;
 
-        AdManager$25(AdManager manager, Dialog dialog, Activity activity) {
+        AgeConfirmListener(AdManager manager, Dialog dialog, Activity activity) {
             this.manager = manager;
             this.dialog = dialog;
             this.activity = activity;
@@ -31,7 +31,7 @@ import com.my.mansion.puzzle.match.design.home.adboost.SelfAgent;
                 Constant.isShowAgePolicy = false;
                 AppStart.cache.putBoolean("age_policy", Constant.isShowAgePolicy);
                 BaseAgent.setAge(this.manager.age);
-                BaseAgent.onCreate(this.activity, new AdManager$25$1(this));
+                BaseAgent.onCreate(this.activity, new StartAgentsCallback(this));
                 SelfAgent.onCreate(this.activity);
             }
         }

@@ -2,10 +2,10 @@ package com.my.mansion.puzzle.match.design.home.nads;
 
 import android.view.View;
 
-class AdManager$26 implements View.OnClickListener {
+class ResetDateListener implements View.OnClickListener {
     final AdManager manager;
 
-    AdManager$26(AdManager manager) {
+    ResetDateListener(AdManager manager) {
         this.manager = manager;
     }
 

@@ -3,11 +3,11 @@ package com.my.mansion.puzzle.match.design.home.nads;
 import android.app.Activity;
 import android.view.View;
 
-class AdManager$24 implements View.OnClickListener {
+class OpenDateDialogListener implements View.OnClickListener {
     final AdManager manager;
     final Activity activity;
 
-    AdManager$24(AdManager manager, Activity act) {
+    OpenDateDialogListener(AdManager manager, Activity act) {
         this.manager = manager;
         this.activity = act;
     }

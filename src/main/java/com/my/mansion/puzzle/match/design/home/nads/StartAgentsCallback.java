@@ -5,9 +5,9 @@ import com.fineboost.core.plugin.InfoUpdateCallback;
 import com.fineboost.utils.DLog;
 import com.my.mansion.puzzle.match.design.home.adboost.SelfAgent;
 
-class AdManager$25$1 implements InfoUpdateCallback {
-    final AdManager$25 owner;
-    AdManager$25$1(AdManager$25 owner) {
+class StartAgentsCallback implements InfoUpdateCallback {
+    final AgeConfirmListener owner;
+    StartAgentsCallback(AgeConfirmListener owner) {
         this.owner = owner;
     }
 
