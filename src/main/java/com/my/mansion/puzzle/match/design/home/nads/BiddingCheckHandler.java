@@ -24,11 +24,11 @@ class BiddingCheckHandler extends Handler {
         switch(message.what) {
             case 1:
                 adType = "interstitial";
-                DLog.d("AdManager", "intersitial", (Throwable)null, "检测比价...fbiddingInterstitial");
+                DLog.d("AdManager", "intersitial", null, "检测比价...fbiddingInterstitial");
                 break;
             case 2:
                 adType = "video";
-                DLog.d("AdManager", "video", (Throwable)null, "检测比价...fbiddingVideo");
+                DLog.d("AdManager", "video", null, "检测比价...fbiddingVideo");
         }
 
         // Any other what value still reaches this call, with an empty type.

@@ -26,11 +26,11 @@ class BiddingLoadHandler extends Handler {
         switch(message.what) {
             case 1:
                 adType = "interstitial";
-                DLog.d("AdManager", "intersitial", (Throwable)null, "开启随机时间load...fbiddingInterstitial");
+                DLog.d("AdManager", "intersitial", null, "开启随机时间load...fbiddingInterstitial");
                 break;
             case 2:
                 adType = "video";
-                DLog.d("AdManager", "video", (Throwable)null, "开启随机时间load...fbiddingVideo");
+                DLog.d("AdManager", "video", null, "开启随机时间load...fbiddingVideo");
         }
 
         // Other what values pass a null type here. When no adapter is returned, nothing is loaded.

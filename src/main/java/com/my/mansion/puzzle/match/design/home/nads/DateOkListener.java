@@ -32,8 +32,8 @@ class DateOkListener implements View.OnClickListener {
         int month = this.monthPicker.getValue();
         // Picker values are 1-based, so value N reads list index N-1; for example, value 1 reads
         // index 0.
-        String y = (String) this.manager.yearList.get(year - 1);
-        String m = (String) this.manager.monthList.get(month - 1);
+        String y = this.manager.yearList.get(year - 1);
+        String m = this.manager.monthList.get(month - 1);
         // The last picker entries act as the "empty" selection
         if (year != 96 && month != 6) {
             this.confirmButton.setEnabled(true);

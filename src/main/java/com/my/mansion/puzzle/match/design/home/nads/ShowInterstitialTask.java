@@ -27,7 +27,7 @@ class ShowInterstitialTask implements Runnable {
     @Override
     public void run() {
         try {
-            ((AdBase) this.adapter.getAdData()).page = this.page;
+            this.adapter.getAdData().page = this.page;
             if (this.mutexHide) {
                 this.manager.mutexHide(this.adBase);
             }

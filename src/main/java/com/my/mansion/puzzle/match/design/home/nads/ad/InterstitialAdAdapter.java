@@ -10,7 +10,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DeviceUtils;
 import com.my.mansion.puzzle.match.design.home.R;
 import com.my.mansion.puzzle.match.design.home.ads.common.AdSize;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 
 public abstract class InterstitialAdAdapter extends AdAdapter {
 
@@ -69,6 +68,6 @@ public abstract class InterstitialAdAdapter extends AdAdapter {
      * Records the page on adData, so adData must already be set.
      */
     public void show(String page){
-        ((AdBase)adData).page = page;
+        adData.page = page;
     }
 }

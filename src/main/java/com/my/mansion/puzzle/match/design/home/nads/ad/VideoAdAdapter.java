@@ -1,7 +1,5 @@
 package com.my.mansion.puzzle.match.design.home.nads.ad;
 
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
-
 public abstract class VideoAdAdapter extends AdAdapter {
     public boolean needRewarded = true;
 
@@ -9,6 +7,6 @@ public abstract class VideoAdAdapter extends AdAdapter {
      * Records the page on adData, so adData must already be set.
      */
     public void show(String page){
-        ((AdBase)adData).page = page;
+        adData.page = page;
     }
 }

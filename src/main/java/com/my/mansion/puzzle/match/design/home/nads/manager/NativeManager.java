@@ -15,7 +15,6 @@ import com.fineboost.utils.DLog;
 import com.fineboost.utils.ViewUtils;
 import com.my.mansion.puzzle.match.design.home.ads.common.AdSize;
 import com.my.mansion.puzzle.match.design.home.ads.common.Constant;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.AdManager;
 import com.my.mansion.puzzle.match.design.home.nads.ad.AdAdapter;
 import com.my.mansion.puzzle.match.design.home.nads.ad.NativeAdAdapter;
@@ -122,7 +121,7 @@ public final class NativeManager {
                                 g.removeAllViews();
                                 g.addView(frameLayout);
 
-                                ((AdBase) nativeAdAdapter.getAdData()).page = page;
+                                nativeAdAdapter.getAdData().page = page;
                                 AdManager.getInstance().mutexHide(nativeAdAdapter.getAdData());
                             }
                         } else if (level == 2) {
@@ -173,9 +172,9 @@ public final class NativeManager {
             // The previous ad is released before the new adapter becomes current.
             releaseCurrent();
             currentAdapter = (NativeAdAdapter) adAdapter;
-            ((AdBase) currentAdapter.getAdData()).page = page;
+            currentAdapter.getAdData().page = page;
             if (DLog.isDebug())
-                DLog.d("NativeManager", "showNative", adAdapter.getAdData().name, adAdapter.getAdData().type, ((AdBase) adAdapter.getAdData()).page, "will show");
+                DLog.d("NativeManager", "showNative", adAdapter.getAdData().name, adAdapter.getAdData().type, adAdapter.getAdData().page, "will show");
             View view = currentAdapter.getNativeView();
             if (view == null) return;
 

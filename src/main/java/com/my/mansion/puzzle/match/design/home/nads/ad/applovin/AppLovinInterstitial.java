@@ -10,7 +10,6 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -27,8 +26,7 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
             if (!ApplovinSDK.ApplovinSDKInitialized) {
                 ApplovinSDK.initAd();
             }
-            // adData must be an AdBase; otherwise the cast throws and the failure is only logged.
-            adId = ((AdBase) adData).adId;
+            adId = adData.adId;
             AppLovinSdk.getInstance(AppStart.mApp.getApplicationContext()).getAdService().loadNextAdForZoneId(adId, createLoadListener());
             // Start is reported after the load request is issued.
             adsListener.onAdStartLoad(adData);
@@ -114,7 +112,7 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
     @Override
     public void show(String page) {
         try {
-            ((AdBase) adData).page = page;
+            adData.page = page;
             // Built from the application context on each call, so the listeners belong to this
             // show only.
             final AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(AppStart.mApp.getApplicationContext()), AppStart.mApp.getApplicationContext());

@@ -11,7 +11,6 @@ import com.applovin.sdk.AppLovinSdk;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.VideoAdAdapter;
 
 import java.util.Map;
@@ -26,7 +25,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
     @Override
     public void loadAd() {
         try {
-            adId = ((AdBase) adData).adId;
+            adId = adData.adId;
             if (!ApplovinSDK.ApplovinSDKInitialized) {
                 ApplovinSDK.initAd();
             }
@@ -100,14 +99,14 @@ public final class AppLovinVideo extends VideoAdAdapter {
             @Override
             public void videoPlaybackBegan(AppLovinAd arg0) {
                 if (DLog.isDebug()) {
-                    DLog.d("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", ((AdBase) adData).page, "videoPlaybackBegan called!");
+                    DLog.d("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", adData.page, "videoPlaybackBegan called!");
                 }
             }
 
             @Override
             public void videoPlaybackEnded(AppLovinAd arg0, double arg1, boolean arg2) {
                 if (DLog.isDebug()) {
-                    DLog.d("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", ((AdBase) adData).page, "videoPlaybackEnded called!");
+                    DLog.d("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", adData.page, "videoPlaybackEnded called!");
                 }
             }
         };
@@ -121,35 +120,35 @@ public final class AppLovinVideo extends VideoAdAdapter {
                 // failure and decline only log in debug builds.
                 adsListener.onRewarded(adData);
                 if (DLog.isDebug()) {
-                    DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", ((AdBase) adData).page, "userRewardVerified called!");
+                    DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userRewardVerified called!");
                 }
             }
 
             @Override
             public void userOverQuota(AppLovinAd arg0, Map arg1) {
                 if (DLog.isDebug()) {
-                    DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", ((AdBase) adData).page, "userOverQuota called!");
+                    DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userOverQuota called!");
                 }
             }
 
             @Override
             public void userRewardRejected(AppLovinAd arg0, Map arg1) {
                 if (DLog.isDebug()) {
-                    DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", ((AdBase) adData).page, "userRewardRejected called!");
+                    DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userRewardRejected called!");
                 }
             }
 
             @Override
             public void validationRequestFailed(AppLovinAd arg0, int arg1) {
                 if (DLog.isDebug()) {
-                    DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", ((AdBase) adData).page, "validationRequestFailed called!");
+                    DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "validationRequestFailed called!");
                 }
             }
 
             @Override
             public void userDeclinedToViewAd(AppLovinAd arg0) {
                 if (DLog.isDebug()) {
-                    DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", ((AdBase) adData).page, "userDeclinedToViewAd called!");
+                    DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userDeclinedToViewAd called!");
                 }
             }
         };
@@ -160,7 +159,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
         // Returns with no callback when the SDK reports no ad ready.
         if (!isReady()) return;
         try {
-            ((AdBase) adData).page = page;
+            adData.page = page;
             if (ad != null) {
                 // Shown over BaseAgent.currentActivity with a fresh set of listeners for this
                 // show.

@@ -15,7 +15,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.my.mansion.puzzle.match.design.home.ads.common.Constant;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.BannerAdAdapter;
 import com.my.mansion.puzzle.match.design.home.nads.service.AdConfigService;
 
@@ -48,7 +47,7 @@ public class FacebookBanner extends BannerAdAdapter {
             if(!AudienceNetworkAds.isInitialized(AppStart.mApp)) {
                 AudienceNetworkAds.initialize(AppStart.mApp);
             }
-            adId = ((AdBase)adData).adId;
+            adId = adData.adId;
             // Style 0 uses a fixed 320x50 dp box converted to pixels, e.g. density 2.0 gives
             // 640x100 px. Other styles fill the parent width and pick the height from the
             // configured adSize.

@@ -12,7 +12,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.my.mansion.puzzle.match.design.home.ads.common.Constant;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -47,7 +46,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
 
             adsListener.onAdStartLoad(adData);
             if(interstitialAd != null) interstitialAd.destroy();
-            interstitialAd = new InterstitialAd(AppStart.mApp, ((AdBase)adData).adId);
+            interstitialAd = new InterstitialAd(AppStart.mApp, adData.adId);
             // CacheFlag.ALL asks the SDK to fetch all creative assets as part of the load.
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                     .withAdListener(listener)
@@ -82,7 +81,7 @@ public class FacebookInterstitial extends InterstitialAdAdapter {
             // Cleared first, so the ad is not offered again even if show throws.
             ready = false;
             if(interstitialAd!=null){
-                ((AdBase)adData).page = page;
+                adData.page = page;
                 interstitialAd.show(interstitialAd.buildShowAdConfig().build());
             }
         } catch (Exception e) {

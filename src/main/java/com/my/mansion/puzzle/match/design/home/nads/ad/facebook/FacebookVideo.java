@@ -11,7 +11,6 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
 import com.my.mansion.puzzle.match.design.home.ads.common.Constant;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.VideoAdAdapter;
 
 /**
@@ -45,7 +44,7 @@ public class FacebookVideo extends VideoAdAdapter {
 
             adsListener.onAdStartLoad(adData);
             if(rewardedVideoAd != null) rewardedVideoAd.destroy();
-            rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, ((AdBase)adData).adId);
+            rewardedVideoAd = new RewardedVideoAd(AppStart.mApp, adData.adId);
             rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(listener).build());
 
         } catch (Exception e) {
@@ -128,7 +127,7 @@ public class FacebookVideo extends VideoAdAdapter {
             // Cleared both before and after show, so readiness is gone even if show throws.
             ready = false;
             if(rewardedVideoAd != null){
-                ((AdBase)adData).page = page;
+                adData.page = page;
                 rewardedVideoAd.show(rewardedVideoAd.buildShowAdConfig().build());
                 ready = false;
             }

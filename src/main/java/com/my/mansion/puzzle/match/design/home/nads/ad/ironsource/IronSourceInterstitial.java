@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.fineboost.utils.DLog;
 import com.ironsource.mediationsdk.IronSource;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -19,7 +18,7 @@ public class IronSourceInterstitial extends InterstitialAdAdapter {
                 IronSourceSDK.initAd();
             }
 
-                String instanceId = IronSourceSDK.getInstanceId(((AdBase) adData).adId);
+                String instanceId = IronSourceSDK.getInstanceId(adData.adId);
             if (DLog.isDebug()) {
                 DLog.d("NGAds_Ironsrc_interstitial_loadAd_instanceId: " + instanceId);
             }
@@ -51,8 +50,8 @@ public class IronSourceInterstitial extends InterstitialAdAdapter {
     @Override
     public void show(String page) {
         try {
-            ((AdBase) this.adData).page = page;
-            String instanceId = IronSourceSDK.getInstanceId(((AdBase) adData).adId);
+            this.adData.page = page;
+            String instanceId = IronSourceSDK.getInstanceId(adData.adId);
             if (DLog.isDebug()) {
                 DLog.d("NGAds_Ironsrc_interstitial_show_instanceId: " + instanceId);
             }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.fineboost.utils.DLog;
 import com.ironsource.mediationsdk.IronSource;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.VideoAdAdapter;
 
 /**
@@ -23,7 +22,7 @@ public class IronSourceVideo extends VideoAdAdapter {
             // request throws.
             this.adsListener.onAdStartLoad(this.adData);
 
-            String instanceId = IronSourceSDK.getInstanceId(((AdBase) adData).adId);
+            String instanceId = IronSourceSDK.getInstanceId(adData.adId);
             if (!TextUtils.isEmpty(instanceId)) {
                 IronSource.loadISDemandOnlyRewardedVideo(instanceId);
             } else {
@@ -51,8 +50,8 @@ public class IronSourceVideo extends VideoAdAdapter {
     public void show(String page) {
 
         try {
-            ((AdBase) this.adData).page = page;
-            String instanceId = IronSourceSDK.getInstanceId(((AdBase) adData).adId);
+            this.adData.page = page;
+            String instanceId = IronSourceSDK.getInstanceId(adData.adId);
             if (DLog.isDebug()) {
                 DLog.d("NGAds_Ironsrc_video_show_instanceId: " + instanceId);
             }

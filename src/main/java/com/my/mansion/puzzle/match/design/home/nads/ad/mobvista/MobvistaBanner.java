@@ -10,7 +10,6 @@ import com.mintegral.msdk.out.BannerAdListener;
 import com.mintegral.msdk.out.BannerSize;
 import com.mintegral.msdk.out.MTGBannerView;
 import com.my.mansion.puzzle.match.design.home.ads.common.AdSize;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.BannerAdAdapter;
 
 /**
@@ -27,7 +26,7 @@ public class MobvistaBanner extends BannerAdAdapter {
     @Override
     public void loadAd() {
         try {
-                adId = ((AdBase)adData).adId;
+                adId = adData.adId;
                 // adId format: appId_placementId_unitId
                 if (!TextUtils.isEmpty(adId)) {
                     String[] tmp = adId.split("_");

@@ -6,7 +6,6 @@ import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
 import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -22,7 +21,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
     @Override
     public void loadAd() {
         try {
-            adId = ((AdBase)adData).adId;
+            adId = adData.adId;
             // adId format: appId_placementId_unitId
             if (!TextUtils.isEmpty(adId)) {
                 String[] tmp = adId.split("_");
@@ -139,7 +138,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
         // Without a prior load nothing is shown and no callback fires. The page is recorded on
         // adData before showing.
         if (handler!=null) {
-            ((AdBase) adData).page = page;
+            adData.page = page;
             handler.show();
         }
     }

@@ -12,7 +12,6 @@ import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.mintegral.msdk.out.RewardVideoListener;
 import com.mintegral.msdk.videocommon.download.NetStateOnReceive;
 import com.my.mansion.puzzle.match.design.home.ads.common.Constant;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.VideoAdAdapter;
 
 /**
@@ -29,7 +28,7 @@ public class MobvistaVideo extends VideoAdAdapter {
     @Override
     public void loadAd() {
         // This code runs outside the try block, so exceptions from it reach the caller.
-        adId = ((AdBase)adData).adId;
+        adId = adData.adId;
         // adId format: appId_placementId_unitId
         if (!TextUtils.isEmpty(adId)) {
             String[] tmp = adId.split("_");
@@ -78,7 +77,7 @@ public class MobvistaVideo extends VideoAdAdapter {
     @Override
     public void show(String page) {
         if (handler!=null){
-            ((AdBase)adData).page = page;
+            adData.page = page;
             // Cleared before showing so one load is not offered twice. isReady, however, asks the
             // handler.
             ready = false;

@@ -7,7 +7,6 @@ import com.my.mansion.puzzle.match.design.home.adboost.AdSize;
 import com.my.mansion.puzzle.match.design.home.adboost.BannerAdView;
 import com.my.mansion.puzzle.match.design.home.adboost.listener.AdListener;
 import com.my.mansion.puzzle.match.design.home.adboost.model.DataAdapter;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.BannerAdAdapter;
 import com.my.mansion.puzzle.match.design.home.nads.model.AdsData;
 import com.my.mansion.puzzle.match.design.home.nads.service.AdConfigService;
@@ -23,7 +22,7 @@ public class SelfBanner extends BannerAdAdapter {
     private SelfBanner() {
         //创建adData
         adData = new AdsData(getName(), "banner");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     /**

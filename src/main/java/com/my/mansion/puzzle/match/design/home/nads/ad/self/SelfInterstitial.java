@@ -3,7 +3,6 @@ package com.my.mansion.puzzle.match.design.home.nads.ad.self;
 import com.fineboost.utils.DLog;
 import com.my.mansion.puzzle.match.design.home.adboost.InterstitialAd;
 import com.my.mansion.puzzle.match.design.home.adboost.listener.AdListener;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.InterstitialAdAdapter;
 import com.my.mansion.puzzle.match.design.home.nads.model.AdsData;
 
@@ -17,7 +16,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
 
     private SelfInterstitial() {
         adData = new AdsData(getName(), "interstitial");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfInterstitial getInstance() {
@@ -80,7 +79,7 @@ public class SelfInterstitial extends InterstitialAdAdapter {
             // Nothing happens until loadAd has run at least once. Any exception from loading or
             // showing is logged and swallowed, with no error callback.
             if (interstitialAd != null) {
-                ((AdBase) adData).page = adPage;
+                adData.page = adPage;
                 interstitialAd.loadAd();
                 interstitialAd.show(adPage);
             }

@@ -4,7 +4,6 @@ import com.fineboost.core.plugin.AppStart;
 import com.my.mansion.puzzle.match.design.home.adboost.NativeAdView;
 import com.my.mansion.puzzle.match.design.home.adboost.listener.AdListener;
 import com.my.mansion.puzzle.match.design.home.adboost.model.DataAdapter;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.NativeAdAdapter;
 import com.my.mansion.puzzle.match.design.home.nads.model.AdsData;
 
@@ -18,7 +17,7 @@ public class SelfNative extends NativeAdAdapter {
     private SelfNative() {
         //创建adData
         adData = new AdsData(getName(), "native");
-        ((AdBase) adData).adId = getName();
+        adData.adId = getName();
     }
 
     public static SelfNative getInstance() {
@@ -77,7 +76,7 @@ public class SelfNative extends NativeAdAdapter {
      */
     @Override
     public void bindView(String adPage) {
-        ((AdBase) adData).page = adPage;
+        adData.page = adPage;
         // The page is stored even when nothing is shown. Without a container, a view or a self
         // native ad for that page, onAdShow is not reported.
         if (adLayout != null && nativeAdView != null

@@ -51,7 +51,7 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
     }
 
     public void load(){
-        adSpaceId = SmaatoSDK.extractSlotId(((AdBase) adData).adId);
+        adSpaceId = SmaatoSDK.extractSlotId(adData.adId);
         try {
             // Each load makes a new BannerView on the current activity. If anything throws, it is
             // reported as a load error instead of onAdStartLoad.

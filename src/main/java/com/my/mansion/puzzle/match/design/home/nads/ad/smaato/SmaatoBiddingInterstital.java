@@ -175,7 +175,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
         }
         AdManager.getInstance().smaatoSetAge();
         // adId has the form "<prefix>_<slot>". The result is null if there is no underscore.
-        bidId = SmaatoSDK.extractSlotId(((AdBase) adData).adId);
+        bidId = SmaatoSDK.extractSlotId(adData.adId);
         try {
             UnifiedBidding.prebidInterstitial(bidId, prebidListener);
             // Only sent if the prebid call did not throw. An exception is reported as a load error.
@@ -199,7 +199,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
         try {
             // Without a loaded ad the call does nothing and no event is sent.
             if (interstitialAd != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 interstitialAd.showAd(BaseAgent.currentActivity);
             }
         } catch (Exception e) {

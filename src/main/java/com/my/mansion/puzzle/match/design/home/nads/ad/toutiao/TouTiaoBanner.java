@@ -8,7 +8,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTBannerAd;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.utils.DLog;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.BannerAdAdapter;
 
 /**
@@ -68,7 +67,7 @@ class TouTiaoBanner extends BannerAdAdapter {
         try {
             // A new native loader is created for every load.
             adNative = TTAdSdk.getAdManager().createAdNative(AppStart.mApp);
-            String slotId = TouTiaoSDK.extractSlotId(((AdBase) adData).adId);
+            String slotId = TouTiaoSDK.extractSlotId(adData.adId);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(slotId)
                     .setSupportDeepLink(true)

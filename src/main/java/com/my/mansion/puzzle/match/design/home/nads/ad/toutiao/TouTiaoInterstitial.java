@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.fineboost.core.plugin.AppStart;
 import com.fineboost.core.plugin.BaseAgent;
 import com.fineboost.utils.DLog;
-import com.my.mansion.puzzle.match.design.home.ads.model.AdBase;
 import com.my.mansion.puzzle.match.design.home.nads.ad.InterstitialAdAdapter;
 
 /**
@@ -95,7 +94,7 @@ public class TouTiaoInterstitial extends InterstitialAdAdapter {
         }
         try {
             adNative = TTAdSdk.getAdManager().createAdNative(AppStart.mApp);
-            String slotId = TouTiaoSDK.extractSlotId(((AdBase) adData).adId);
+            String slotId = TouTiaoSDK.extractSlotId(adData.adId);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(slotId)
                     .setSupportDeepLink(true)
