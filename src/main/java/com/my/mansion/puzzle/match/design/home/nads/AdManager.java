@@ -31,6 +31,7 @@ import com.my.mansion.puzzle.match.design.home.nads.ad.ironsource.IronSourceSDK;
 import com.my.mansion.puzzle.match.design.home.nads.ad.self.SelfBanner;
 import com.my.mansion.puzzle.match.design.home.nads.ad.self.SelfInterstitial;
 import com.my.mansion.puzzle.match.design.home.nads.ad.self.SelfNative;
+import com.my.mansion.puzzle.match.design.home.nads.ad.smaato.SmaatoSDK;
 import com.my.mansion.puzzle.match.design.home.nads.listener.AdsListener;
 import com.my.mansion.puzzle.match.design.home.nads.listener.TimeCallBack;
 import com.my.mansion.puzzle.match.design.home.nads.manager.BannerManager;
@@ -544,7 +545,7 @@ public class AdManager {
     }
 
     public void smaatoInit() {
-        com.my.mansion.puzzle.match.design.home.nads.ad.smaato.SmaatoSDK.init();
+        SmaatoSDK.init();
     }
 
     /** The user's age from the age policy, before each Smaato load. */

@@ -365,7 +365,7 @@ public class NGAdsAgent {
     public static void loadFbBanner() {
         try {
             if (AdPlatform.isPlatformSdkIn("facebook")) {
-                com.my.mansion.puzzle.match.design.home.nads.model.AdsData adsData = null;
+                AdsData adsData = null;
                 ArrayList<AdsData> bannerList = AdConfigService.getInstance().allAdDatas.get(AdType.TYPE_BANNER_HASH);
                 if (bannerList != null){
                     for (AdsData temp : bannerList) {

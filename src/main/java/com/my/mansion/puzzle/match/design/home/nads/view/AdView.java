@@ -87,7 +87,7 @@ public class AdView extends RelativeLayout {
 	 * 6.4, so scale = 640/320 = 2 and tx = (320−640)/2 = −160, a shift of +160.
 	 */
 	public void reSize(int w, int h) {
-		android.view.ViewGroup.LayoutParams layoutParams=getLayoutParams();
+		ViewGroup.LayoutParams layoutParams=getLayoutParams();
 		float sh = layoutParams.height;
 		float sw = layoutParams.width;
 		float dh = h;
