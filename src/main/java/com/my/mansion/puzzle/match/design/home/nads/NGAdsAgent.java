@@ -365,12 +365,10 @@ public class NGAdsAgent {
     public static void loadFbBanner() {
         try {
             if (AdPlatform.isPlatformSdkIn("facebook")) {
-                AdsData adsData = null;
                 ArrayList<AdsData> bannerList = AdConfigService.getInstance().allAdDatas.get(AdType.TYPE_BANNER_HASH);
                 if (bannerList != null){
-                    for (AdsData temp : bannerList) {
-                        if("facebook".equals(temp.name)) {
-                            adsData = temp;
+                    for (AdsData adsData : bannerList) {
+                        if("facebook".equals(adsData.name)) {
                             AdAdapter adAdapter = AdManager.getInstance().getCreatedAdAdapter(adsData);
                             if(adAdapter != null) {
                                 ((FacebookBanner) adAdapter).loadAdBanner();
@@ -429,7 +427,6 @@ public class NGAdsAgent {
     }
 
     public static String getAppMetaData(Context context, String key) {
-        AdManager.getInstance();
         return AdManager.getAppMetaData(context, key);
     }
 

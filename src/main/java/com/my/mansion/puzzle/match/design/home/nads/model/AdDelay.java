@@ -113,8 +113,7 @@ public class AdDelay {
             }
         } else if (s.length == 1) {
             try {
-                int delayTime = Integer.valueOf(s[0]);
-                return delayTime;
+                return Integer.valueOf(s[0]);
             } catch (NumberFormatException e) {
                 DLog.e(e);
             }

@@ -164,9 +164,7 @@ public class AdView extends RelativeLayout {
 	 * view is treated like no banner: caching starts and the check repeats in 5 s.
 	 */
 	public void checkBanner1() {
-		boolean hasBanner = hasBanner1();
-
-		if (!hasBanner) {
+		if (!hasBanner1()) {
 			removeAllViews();
 
 			chooseAndCacheAds();

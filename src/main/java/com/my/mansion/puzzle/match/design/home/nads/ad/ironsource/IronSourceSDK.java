@@ -180,8 +180,7 @@ public class IronSourceSDK {
                 if(adapter!=null){
                     // The cast expects every adapter found for a "video" entry to be a
                     // VideoAdAdapter. The reward is forwarded only when needRewarded is set.
-                    boolean needRewarded = ((VideoAdAdapter) adapter).needRewarded;
-                    if(needRewarded) {
+                    if(((VideoAdAdapter) adapter).needRewarded) {
                         adapter.adsListener.onRewarded(adData);
                     }
                 }

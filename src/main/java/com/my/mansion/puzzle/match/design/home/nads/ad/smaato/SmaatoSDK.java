@@ -22,10 +22,10 @@ public class SmaatoSDK {
             return;
         }
         try {
-            String publisher_id=AdManager.getInstance().getAppMetaData(AppStart.mApp,"com.smaato.sdk.android.PUBLISHER_ID");
+            String publisher_id=AdManager.getAppMetaData(AppStart.mApp,"com.smaato.sdk.android.PUBLISHER_ID");
             // A missing or empty id leaves isInitSmatto false, so a later load retries.
             if (publisher_id==null ||publisher_id.equals("")){
-                if (DLog.isDebug()) if (DLog.isDebug()) {
+                if (DLog.isDebug()) {
                     DLog.d("NGAds_SmattoSDK publisherId is null...");
                 }
                 return;

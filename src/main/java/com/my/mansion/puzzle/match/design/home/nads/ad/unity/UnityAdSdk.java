@@ -56,8 +56,7 @@ public class UnityAdSdk {
             // click and start callbacks, or by an exception.
             if (!initializing) {
                 initializing = true;
-                boolean isInitialized = UnityAds.isInitialized();
-                if (!isInitialized) {
+                if (!UnityAds.isInitialized()) {
                     String unityGameId = AdConfigService.getInstance().unityGameId;
                     if (DLog.isDebug()) {
                         DLog.d(logPrefix + "UnityAds start Init gameId: " + unityGameId);
