@@ -31,22 +31,22 @@ final class AdMobHelper {
         this.adapter = adapter;
     }
 
-    static void loaded(AdAdapter a) {
-        a.ready = true;
-        a.loading = false;
-        a.adsListener.onAdLoadSucceeded(a.adData);
+    static void loaded(AdAdapter adapter) {
+        adapter.ready = true;
+        adapter.loading = false;
+        adapter.adsListener.onAdLoadSucceeded(adapter.adData);
     }
 
-    static void failed(AdAdapter a, int errorCode) {
-        a.ready = false;
-        a.loading = false;
-        a.adsListener.onAdError(a.adData, String.valueOf(errorCode), null);
+    static void failed(AdAdapter adapter, int errorCode) {
+        adapter.ready = false;
+        adapter.loading = false;
+        adapter.adsListener.onAdError(adapter.adData, String.valueOf(errorCode), null);
     }
 
-    static void closed(AdAdapter a) {
-        a.ready = false;
-        a.loading = false;
-        a.adsListener.onAdClosed(a.adData);
+    static void closed(AdAdapter adapter) {
+        adapter.ready = false;
+        adapter.loading = false;
+        adapter.adsListener.onAdClosed(adapter.adData);
     }
 
     /** A new AdLoader per load; a click on the rendered call-to-action comes back to its listener. */

@@ -20,10 +20,10 @@ final class ChartBoostSDK extends ChartboostDelegate {
     private static boolean started;
 
     /** Registers the adapter in adapters and returns its location, or null for a bad adId. */
-    static String start(AdAdapter a, Map<String, AdAdapter> adapters) {
-        String[] id = a.adData.adId.split("_", 3);
+    static String start(AdAdapter adapter, Map<String, AdAdapter> adapters) {
+        String[] id = adapter.adData.adId.split("_", 3);
         if (id.length < 3) {
-            failed(a, "chartboost adId is not appId_appSignature_location: " + a.adData.adId);
+            failed(adapter, "chartboost adId is not appId_appSignature_location: " + adapter.adData.adId);
             return null;
         }
         if (!started) {
@@ -31,37 +31,37 @@ final class ChartBoostSDK extends ChartboostDelegate {
             Chartboost.setDelegate(new ChartBoostSDK());
             Chartboost.startWithAppId(AppStart.mApp, id[0], id[1]);
         }
-        adapters.put(id[2], a);
-        a.adsListener.onAdStartLoad(a.adData);
+        adapters.put(id[2], adapter);
+        adapter.adsListener.onAdStartLoad(adapter.adData);
         return id[2];
     }
 
-    private static void loaded(AdAdapter a) {
-        if (a == null) return;
-        a.ready = true;
-        a.loading = false;
-        a.adsListener.onAdLoadSucceeded(a.adData);
+    private static void loaded(AdAdapter adapter) {
+        if (adapter == null) return;
+        adapter.ready = true;
+        adapter.loading = false;
+        adapter.adsListener.onAdLoadSucceeded(adapter.adData);
     }
 
-    private static void failed(AdAdapter a, String msg) {
-        if (a == null) return;
-        a.ready = false;
-        a.loading = false;
-        a.adsListener.onAdError(a.adData, msg, null);
+    private static void failed(AdAdapter adapter, String msg) {
+        if (adapter == null) return;
+        adapter.ready = false;
+        adapter.loading = false;
+        adapter.adsListener.onAdError(adapter.adData, msg, null);
     }
 
-    private static void shown(AdAdapter a) {
-        if (a != null) a.adsListener.onAdShow(a.adData);
+    private static void shown(AdAdapter adapter) {
+        if (adapter != null) adapter.adsListener.onAdShow(adapter.adData);
     }
 
-    private static void clicked(AdAdapter a) {
-        if (a != null) a.adsListener.onAdClicked(a.adData);
+    private static void clicked(AdAdapter adapter) {
+        if (adapter != null) adapter.adsListener.onAdClicked(adapter.adData);
     }
 
-    private static void closed(AdAdapter a) {
-        if (a == null) return;
-        a.ready = false;
-        a.adsListener.onAdClosed(a.adData);
+    private static void closed(AdAdapter adapter) {
+        if (adapter == null) return;
+        adapter.ready = false;
+        adapter.adsListener.onAdClosed(adapter.adData);
     }
 
     @Override
@@ -111,8 +111,8 @@ final class ChartBoostSDK extends ChartboostDelegate {
 
     @Override
     public void didCompleteRewardedVideo(String location) {
-        VideoAdAdapter a = (VideoAdAdapter) videos.get(location);
-        if (a != null && a.needRewarded) a.adsListener.onRewarded(a.adData);
+        VideoAdAdapter adapter = (VideoAdAdapter) videos.get(location);
+        if (adapter != null && adapter.needRewarded) adapter.adsListener.onRewarded(adapter.adData);
     }
 
     @Override

@@ -26,13 +26,13 @@ final class FbiddingBids {
         void load(BidResponseAdBean bean);
     }
 
-    private final AdAdapter a;
+    private final AdAdapter adapter;
     private final ArrayList<BidResponseAdBean> waiting = new ArrayList<>();
     /** The ad of the last bid won, until shown. */
     Ad won;
 
-    FbiddingBids(AdAdapter a) {
-        this.a = a;
+    FbiddingBids(AdAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /** Also called directly by AdManager, so it sets loading itself. */
@@ -40,13 +40,13 @@ final class FbiddingBids {
         if (!TextUtils.isEmpty(Constant.fbTestId)) AdSettings.addTestDevice(Constant.fbTestId);
         if (Constant.childDirected) AdSettings.setMixedAudience(true);
         if (!AudienceNetworkAds.isInitialized(AppStart.mApp)) AudienceNetworkAds.initialize(AppStart.mApp);
-        a.loading = true;
-        a.adData.adStartLoadTime = System.currentTimeMillis();
-        a.adsListener.onAdStartLoad(a.adData);
-        new FacebookBidder(a.adData.adId).requestBid(new FacebookBidder.Callback() {
+        adapter.loading = true;
+        adapter.adData.adStartLoadTime = System.currentTimeMillis();
+        adapter.adsListener.onAdStartLoad(adapter.adData);
+        new FacebookBidder(adapter.adData.adId).requestBid(new FacebookBidder.Callback() {
             @Override
             public void onBid(BidWithNotification bid) {
-                loader.load(new BidResponseAdBean(a.adData, System.currentTimeMillis(), bid));
+                loader.load(new BidResponseAdBean(adapter.adData, System.currentTimeMillis(), bid));
             }
 
             @Override
@@ -60,13 +60,13 @@ final class FbiddingBids {
         bean.ad = ad;
         bean.adLoadedTime = System.currentTimeMillis();
         waiting.add(bean);
-        a.loading = false;
-        a.adsListener.onAdLoadSucceeded(a.adData);
+        adapter.loading = false;
+        adapter.adsListener.onAdLoadSucceeded(adapter.adData);
     }
 
     void failed(String msg) {
-        a.loading = false;
-        a.adsListener.onAdError(a.adData, msg, null);
+        adapter.loading = false;
+        adapter.adsListener.onAdError(adapter.adData, msg, null);
     }
 
     /** The highest-priced waiting bid not timed out, or null; timed-out ones are dropped. */
@@ -89,13 +89,13 @@ final class FbiddingBids {
         waiting.remove(bean);
         if (won != null) won.destroy();
         won = bean.ad;
-        a.ready = true;
+        adapter.ready = true;
     }
 
     void loss(BidResponseAdBean bean) {
         bean.bidResponse.notifyLoss();
         waiting.remove(bean);
         bean.ad.destroy();
-        a.ready = false;
+        adapter.ready = false;
     }
 }

@@ -8,44 +8,44 @@ import com.my.mansion.puzzle.match.design.home.nads.ad.VideoAdAdapter;
  * Maps the SDK's events onto an adapter; onRewarded comes only from a rewarded video.
  */
 final class FineBoostListener implements RewardedVideoAdListener {
-    private final AdAdapter a;
+    private final AdAdapter adapter;
 
-    FineBoostListener(AdAdapter a) {
-        this.a = a;
+    FineBoostListener(AdAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onAdLoaded() {
-        a.ready = true;
-        a.loading = false;
-        a.adsListener.onAdLoadSucceeded(a.adData);
+        adapter.ready = true;
+        adapter.loading = false;
+        adapter.adsListener.onAdLoadSucceeded(adapter.adData);
     }
 
     @Override
     public void onAdError(String message) {
-        a.ready = false;
-        a.loading = false;
-        a.adsListener.onAdError(a.adData, message, null);
+        adapter.ready = false;
+        adapter.loading = false;
+        adapter.adsListener.onAdError(adapter.adData, message, null);
     }
 
     @Override
     public void onAdShow() {
-        a.adsListener.onAdShow(a.adData);
+        adapter.adsListener.onAdShow(adapter.adData);
     }
 
     @Override
     public void onAdClicked() {
-        a.adsListener.onAdClicked(a.adData);
+        adapter.adsListener.onAdClicked(adapter.adData);
     }
 
     @Override
     public void onRewarded() {
-        if (((VideoAdAdapter) a).needRewarded) a.adsListener.onRewarded(a.adData);
+        if (((VideoAdAdapter) adapter).needRewarded) adapter.adsListener.onRewarded(adapter.adData);
     }
 
     @Override
     public void onAdClosed() {
-        a.ready = false;
-        a.adsListener.onAdClosed(a.adData);
+        adapter.ready = false;
+        adapter.adsListener.onAdClosed(adapter.adData);
     }
 }

@@ -20,16 +20,16 @@ final class InMobiSDK {
         void load(long placementId);
     }
 
-    static void load(final AdAdapter a, final Loader loader) {
-        String[] id = a.adData.adId.split("_", 2);
+    static void load(final AdAdapter adapter, final Loader loader) {
+        String[] id = adapter.adData.adId.split("_", 2);
         final long placementId;
         try {
             placementId = Long.parseLong(id[1]);
         } catch (RuntimeException e) {
-            failed(a, "inmobi adId is not accountId_placementId: " + a.adData.adId, e);
+            failed(adapter, "inmobi adId is not accountId_placementId: " + adapter.adData.adId, e);
             return;
         }
-        a.adsListener.onAdStartLoad(a.adData);
+        adapter.adsListener.onAdStartLoad(adapter.adData);
         if (InMobiSdk.isSDKInitialized()) {
             loader.load(placementId);
         } else {
@@ -39,64 +39,64 @@ final class InMobiSDK {
                     if (error == null) {
                         loader.load(placementId);
                     } else {
-                        failed(a, error.getMessage(), null);
+                        failed(adapter, error.getMessage(), null);
                     }
                 }
             });
         }
     }
 
-    static void loaded(AdAdapter a) {
-        a.ready = true;
-        a.loading = false;
-        a.adsListener.onAdLoadSucceeded(a.adData);
+    static void loaded(AdAdapter adapter) {
+        adapter.ready = true;
+        adapter.loading = false;
+        adapter.adsListener.onAdLoadSucceeded(adapter.adData);
     }
 
-    static void failed(AdAdapter a, String msg, Exception e) {
-        a.ready = false;
-        a.loading = false;
-        a.adsListener.onAdError(a.adData, msg, e);
+    static void failed(AdAdapter adapter, String msg, Exception e) {
+        adapter.ready = false;
+        adapter.loading = false;
+        adapter.adsListener.onAdError(adapter.adData, msg, e);
     }
 
     /** For interstitials and videos: show, (video: reward,) close. */
-    static InterstitialAdEventListener listener(final AdAdapter a) {
+    static InterstitialAdEventListener listener(final AdAdapter adapter) {
         return new InterstitialAdEventListener() {
             @Override
             public void onAdLoadSucceeded(InMobiInterstitial ad) {
-                loaded(a);
+                loaded(adapter);
             }
 
             @Override
             public void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status) {
-                failed(a, status.getMessage(), null);
+                failed(adapter, status.getMessage(), null);
             }
 
             @Override
             public void onAdDisplayed(InMobiInterstitial ad) {
-                a.adsListener.onAdShow(a.adData);
+                adapter.adsListener.onAdShow(adapter.adData);
             }
 
             @Override
             public void onAdDisplayFailed(InMobiInterstitial ad) {
-                failed(a, "inmobi display failed", null);
+                failed(adapter, "inmobi display failed", null);
             }
 
             @Override
             public void onAdClicked(InMobiInterstitial ad, Map<Object, Object> params) {
-                a.adsListener.onAdClicked(a.adData);
+                adapter.adsListener.onAdClicked(adapter.adData);
             }
 
             @Override
             public void onRewardsUnlocked(InMobiInterstitial ad, Map<Object, Object> rewards) {
-                if (a instanceof VideoAdAdapter && ((VideoAdAdapter) a).needRewarded) {
-                    a.adsListener.onRewarded(a.adData);
+                if (adapter instanceof VideoAdAdapter && ((VideoAdAdapter) adapter).needRewarded) {
+                    adapter.adsListener.onRewarded(adapter.adData);
                 }
             }
 
             @Override
             public void onAdDismissed(InMobiInterstitial ad) {
-                a.ready = false;
-                a.adsListener.onAdClosed(a.adData);
+                adapter.ready = false;
+                adapter.adsListener.onAdClosed(adapter.adData);
             }
         };
     }

@@ -19,23 +19,23 @@ final class VungleSDK {
     }
 
     /** Starts loading the adapter's placement (initializing the SDK first) and returns it. */
-    static String load(final AdAdapter a, final Loader loader) {
-        String[] id = a.adData.adId.split("_", 2);
+    static String load(final AdAdapter adapter, final Loader loader) {
+        String[] id = adapter.adData.adId.split("_", 2);
         final String placementId = id.length > 1 ? id[1] : "";
         final LoadAdCallback callback = new LoadAdCallback() {
             @Override
             public void onAdLoad(String placementId) {
-                a.ready = true;
-                a.loading = false;
-                a.adsListener.onAdLoadSucceeded(a.adData);
+                adapter.ready = true;
+                adapter.loading = false;
+                adapter.adsListener.onAdLoadSucceeded(adapter.adData);
             }
 
             @Override
             public void onError(String placementId, VungleException e) {
-                failed(a, e);
+                failed(adapter, e);
             }
         };
-        a.adsListener.onAdStartLoad(a.adData);
+        adapter.adsListener.onAdStartLoad(adapter.adData);
         if (Vungle.isInitialized()) {
             loader.load(placementId, callback);
         } else {
@@ -47,7 +47,7 @@ final class VungleSDK {
 
                 @Override
                 public void onError(VungleException e) {
-                    failed(a, e);
+                    failed(adapter, e);
                 }
             });
         }
@@ -55,35 +55,35 @@ final class VungleSDK {
     }
 
     /** Interstitials and videos report show, (video: reward,) close; banners and natives only clicks. */
-    static PlayAdCallback play(final AdAdapter a) {
-        final boolean fullScreen = a instanceof InterstitialAdAdapter || a instanceof VideoAdAdapter;
+    static PlayAdCallback play(final AdAdapter adapter) {
+        final boolean fullScreen = adapter instanceof InterstitialAdAdapter || adapter instanceof VideoAdAdapter;
         return new PlayAdCallback() {
             @Override
             public void onAdStart(String placementId) {
-                if (fullScreen) a.adsListener.onAdShow(a.adData);
+                if (fullScreen) adapter.adsListener.onAdShow(adapter.adData);
             }
 
             @Override
             public void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
-                if (isCTAClicked) a.adsListener.onAdClicked(a.adData);
+                if (isCTAClicked) adapter.adsListener.onAdClicked(adapter.adData);
                 if (!fullScreen) return;
-                if (completed && a instanceof VideoAdAdapter && ((VideoAdAdapter) a).needRewarded) {
-                    a.adsListener.onRewarded(a.adData);
+                if (completed && adapter instanceof VideoAdAdapter && ((VideoAdAdapter) adapter).needRewarded) {
+                    adapter.adsListener.onRewarded(adapter.adData);
                 }
-                a.ready = false;
-                a.adsListener.onAdClosed(a.adData);
+                adapter.ready = false;
+                adapter.adsListener.onAdClosed(adapter.adData);
             }
 
             @Override
             public void onError(String placementId, VungleException e) {
-                failed(a, e);
+                failed(adapter, e);
             }
         };
     }
 
-    private static void failed(AdAdapter a, VungleException e) {
-        a.ready = false;
-        a.loading = false;
-        a.adsListener.onAdError(a.adData, e.getMessage(), e);
+    private static void failed(AdAdapter adapter, VungleException e) {
+        adapter.ready = false;
+        adapter.loading = false;
+        adapter.adsListener.onAdError(adapter.adData, e.getMessage(), e);
     }
 }
