@@ -25,8 +25,8 @@ public class AppLovinBanner extends BannerAdAdapter {
     private AppLovinAdLoadListener loadListener = new AppLovinAdLoadListener() {
 
         @Override
-        public void adReceived(AppLovinAd arg0) {
-            ad = arg0;
+        public void adReceived(AppLovinAd appLovinAd) {
+            ad = appLovinAd;
             ready = true;
             loading = false;
             // Flags are set before notifying, so the listener already sees isReady true.
@@ -45,14 +45,14 @@ public class AppLovinBanner extends BannerAdAdapter {
     private AppLovinAdDisplayListener displayListener = new AppLovinAdDisplayListener() {
 
         @Override
-        public void adDisplayed(AppLovinAd arg0) {
+        public void adDisplayed(AppLovinAd appLovinAd) {
             if (DLog.isDebug()) {
                 DLog.d("AppLovinBanner_AppLovinAdDisplayListener_adDisplayed!");
             }
         }
 
         @Override
-        public void adHidden(AppLovinAd arg0) {
+        public void adHidden(AppLovinAd appLovinAd) {
             // Hiding clears ready, so the banner reports not ready until a new load succeeds.
             ready = false;
             loading = false;
@@ -64,35 +64,35 @@ public class AppLovinBanner extends BannerAdAdapter {
 
     private AppLovinAdClickListener clickListener = new AppLovinAdClickListener() {
         @Override
-        public void adClicked(AppLovinAd arg0) {
+        public void adClicked(AppLovinAd appLovinAd) {
             adsListener.onAdClicked(adData);
         }
     };
 
     private AppLovinAdViewEventListener viewEventListener = new AppLovinAdViewEventListener() {
         @Override
-        public void adOpenedFullscreen(AppLovinAd arg0, AppLovinAdView arg1) {
+        public void adOpenedFullscreen(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
             if (DLog.isDebug()) {
                 DLog.d("AppLovinBanner_AppLovinAdViewEventListener_adOpenedFullscreen!");
             }
         }
 
         @Override
-        public void adClosedFullscreen(AppLovinAd arg0, AppLovinAdView arg1) {
+        public void adClosedFullscreen(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
             if (DLog.isDebug()) {
                 DLog.d("AppLovinBanner_AppLovinAdViewEventListener_adClosedFullscreen!");
             }
         }
 
         @Override
-        public void adLeftApplication(AppLovinAd arg0, AppLovinAdView arg1) {
+        public void adLeftApplication(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView) {
             if (DLog.isDebug()) {
                 DLog.d("AppLovinBanner_AppLovinAdViewEventListener_adLeftApplication!");
             }
         }
 
         @Override
-        public void adFailedToDisplay(AppLovinAd arg0, AppLovinAdView arg1, AppLovinAdViewDisplayErrorCode message) {
+        public void adFailedToDisplay(AppLovinAd appLovinAd, AppLovinAdView appLovinAdView, AppLovinAdViewDisplayErrorCode message) {
             // A display failure goes through the same onAdError path as a load failure.
             ready = false;
             loading = false;

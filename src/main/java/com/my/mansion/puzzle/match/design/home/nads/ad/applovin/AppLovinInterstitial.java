@@ -43,8 +43,8 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
     private AppLovinAdLoadListener createLoadListener() {
         return new AppLovinAdLoadListener() {
             @Override
-            public void adReceived(AppLovinAd arg0) {
-                ad = arg0;
+            public void adReceived(AppLovinAd appLovinAd) {
+                ad = appLovinAd;
                 ready = true;
                 loading = false;
                 adsListener.onAdLoadSucceeded(adData);
@@ -62,7 +62,7 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
     private AppLovinAdClickListener createClickListener() {
         return new AppLovinAdClickListener() {
             @Override
-            public void adClicked(AppLovinAd arg0) {
+            public void adClicked(AppLovinAd appLovinAd) {
                 adsListener.onAdClicked(adData);
             }
         };
@@ -71,13 +71,13 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
     private AppLovinAdVideoPlaybackListener createVideoPlaybackListener() {
         return new AppLovinAdVideoPlaybackListener() {
             @Override
-            public void videoPlaybackBegan(AppLovinAd arg0) {
+            public void videoPlaybackBegan(AppLovinAd appLovinAd) {
                 // Video start and end are reported as view start and view end.
                 adsListener.onAdView(adData);
             }
 
             @Override
-            public void videoPlaybackEnded(AppLovinAd arg0, double arg1, boolean arg2) {
+            public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
                 adsListener.onAdViewEnd(adData);
 
             }
@@ -89,12 +89,12 @@ public class AppLovinInterstitial extends InterstitialAdAdapter {
         return new AppLovinAdDisplayListener() {
 
             @Override
-            public void adDisplayed(AppLovinAd arg0) {
+            public void adDisplayed(AppLovinAd appLovinAd) {
                 adsListener.onAdShow(adData);
             }
 
             @Override
-            public void adHidden(AppLovinAd arg0) {
+            public void adHidden(AppLovinAd appLovinAd) {
                 // Closing clears ready but keeps ad, so isReady stays false until the next
                 // adReceived.
                 ready = false;

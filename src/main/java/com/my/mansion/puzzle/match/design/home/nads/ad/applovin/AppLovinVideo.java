@@ -45,8 +45,8 @@ public final class AppLovinVideo extends VideoAdAdapter {
     private AppLovinAdLoadListener createLoadListener() {
         return new AppLovinAdLoadListener() {
             @Override
-            public void adReceived(AppLovinAd arg0) {
-                ad = arg0;
+            public void adReceived(AppLovinAd appLovinAd) {
+                ad = appLovinAd;
                 loading = false;
                 // ready is kept for the base class, but isReady here does not read it.
                 ready = true;
@@ -65,7 +65,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
     private AppLovinAdClickListener createClickListener() {
         return new AppLovinAdClickListener() {
             @Override
-            public void adClicked(AppLovinAd arg0) {
+            public void adClicked(AppLovinAd appLovinAd) {
                 adsListener.onAdClicked(adData);
             }
         };
@@ -76,7 +76,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
         return new AppLovinAdDisplayListener() {
 
             @Override
-            public void adDisplayed(AppLovinAd arg0) {
+            public void adDisplayed(AppLovinAd appLovinAd) {
                 // Show and view start are both reported on display; the playback listener only
                 // logs.
                 adsListener.onAdShow(adData);
@@ -84,7 +84,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
             }
 
             @Override
-            public void adHidden(AppLovinAd arg0) {
+            public void adHidden(AppLovinAd appLovinAd) {
                 ready = false;
                 loading = false;
                 // View end is reported before closed.
@@ -97,14 +97,14 @@ public final class AppLovinVideo extends VideoAdAdapter {
     private AppLovinAdVideoPlaybackListener createVideoPlaybackListener() {
         return new AppLovinAdVideoPlaybackListener() {
             @Override
-            public void videoPlaybackBegan(AppLovinAd arg0) {
+            public void videoPlaybackBegan(AppLovinAd appLovinAd) {
                 if (DLog.isDebug()) {
                     DLog.d("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", adData.page, "videoPlaybackBegan called!");
                 }
             }
 
             @Override
-            public void videoPlaybackEnded(AppLovinAd arg0, double arg1, boolean arg2) {
+            public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
                 if (DLog.isDebug()) {
                     DLog.d("AppLovinVideo", "createVideoPlaybackListener", getName(), "video", adData.page, "videoPlaybackEnded called!");
                 }
@@ -115,7 +115,7 @@ public final class AppLovinVideo extends VideoAdAdapter {
     private AppLovinAdRewardListener createRewardListener() {
         return new AppLovinAdRewardListener() {
             @Override
-            public void userRewardVerified(AppLovinAd arg0, Map arg1) {
+            public void userRewardVerified(AppLovinAd appLovinAd, Map response) {
                 // Only a verified reward calls onRewarded; over quota, rejection, validation
                 // failure and decline only log in debug builds.
                 adsListener.onRewarded(adData);
@@ -125,28 +125,28 @@ public final class AppLovinVideo extends VideoAdAdapter {
             }
 
             @Override
-            public void userOverQuota(AppLovinAd arg0, Map arg1) {
+            public void userOverQuota(AppLovinAd appLovinAd, Map response) {
                 if (DLog.isDebug()) {
                     DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userOverQuota called!");
                 }
             }
 
             @Override
-            public void userRewardRejected(AppLovinAd arg0, Map arg1) {
+            public void userRewardRejected(AppLovinAd appLovinAd, Map response) {
                 if (DLog.isDebug()) {
                     DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userRewardRejected called!");
                 }
             }
 
             @Override
-            public void validationRequestFailed(AppLovinAd arg0, int arg1) {
+            public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
                 if (DLog.isDebug()) {
                     DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "validationRequestFailed called!");
                 }
             }
 
             @Override
-            public void userDeclinedToViewAd(AppLovinAd arg0) {
+            public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
                 if (DLog.isDebug()) {
                     DLog.d("AppLovinVideo", "createRewardListener", getName(), "video", adData.page, "userDeclinedToViewAd called!");
                 }

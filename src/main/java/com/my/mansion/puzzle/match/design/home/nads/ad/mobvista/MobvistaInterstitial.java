@@ -92,7 +92,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
 
             // Closing ends the ad, so both flags are cleared.
             @Override
-            public void onAdClose(boolean b) {
+            public void onAdClose(boolean isCompleteView) {
                 ready = false;
                 loading = false;
                 adsListener.onAdClosed(adData);
@@ -118,7 +118,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
             }
 
             @Override
-            public void onAdCloseWithIVReward(boolean b, int i) {
+            public void onAdCloseWithIVReward(boolean isComplete, int rewardAlertStatus) {
                 if (DLog.isDebug()) {
                     DLog.d("MobvistaVideo_onAdCloseWithIVReward");
                 }

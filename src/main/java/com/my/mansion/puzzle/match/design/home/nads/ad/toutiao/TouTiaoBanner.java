@@ -19,10 +19,10 @@ class TouTiaoBanner extends BannerAdAdapter {
     private TTAdNative.BannerAdListener bannerListener = new TTAdNative.BannerAdListener() {
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             ready = false;
             loading = false;
-            adsListener.onAdError(adData, i + " " + s, null);
+            adsListener.onAdError(adData, code + " " + message, null);
         }
 
         @Override

@@ -149,9 +149,9 @@ public class UnityAdSdk {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
             if (DLog.isDebug()) {
-                DLog.d(logPrefix + "onUnityAdsError:" + s);
+                DLog.d(logPrefix + "onUnityAdsError:" + message);
             }
             initializing = false;
         }
@@ -202,7 +202,7 @@ public class UnityAdSdk {
         }
 
         @Override
-        public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+        public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
 
         }
     }
