@@ -163,8 +163,8 @@ public class AdView extends RelativeLayout {
 	 * a ready banner, it is shown and the next check comes after refreshInterval. A null banner
 	 * view is treated like no banner: caching starts and the check repeats in 5 s.
 	 */
-	public void checkBanner1() {
-		if (!hasBanner1()) {
+	public void checkBanner() {
+		if (!hasBanner()) {
 			removeAllViews();
 
 			chooseAndCacheAds();
@@ -208,7 +208,7 @@ public class AdView extends RelativeLayout {
 		handler.postDelayed(checkRunnable, refreshInterval);
 	}
 
-	public boolean hasBanner1() {
+	public boolean hasBanner() {
 		bannerAdapter = (BannerAdAdapter) AdCtrlManager.getInstance()
 				.getAdAdapter("banner", "");
 		return bannerAdapter != null && bannerAdapter.isReady();

@@ -10,6 +10,6 @@ class CheckBannerTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		adView.checkBanner1();
+		adView.checkBanner();
 	}
 }

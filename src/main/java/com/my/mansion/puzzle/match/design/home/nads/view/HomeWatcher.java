@@ -12,12 +12,12 @@ import android.content.IntentFilter;
 public final class HomeWatcher {
     private Context context;
     private IntentFilter intentFilter;
-    private HomeRecevier receiver;
+    private HomeReceiver receiver;
     private OnHomePressedListener homePressedListener; 
    
     public HomeWatcher(Context context) {  
         this.context = context;  
-        receiver = new HomeRecevier();
+        receiver = new HomeReceiver();
         intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     }
     /**
@@ -42,7 +42,7 @@ public final class HomeWatcher {
     	homePressedListener = listener;
     }
     
-    class HomeRecevier extends BroadcastReceiver {
+    class HomeReceiver extends BroadcastReceiver {
         @Override  
         public void onReceive(Context context, Intent intent) {  
         	if(Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {  

@@ -42,7 +42,7 @@ public class MobvistaBanner extends BannerAdAdapter {
                 }
                 // Until the SDK reports success, each load fails at once and starts init. Nothing
                 // here retries, so the caller must call loadAd again later.
-                if (!MobvistaSDK.ironMobvistaInitialized) {
+                if (!MobvistaSDK.mobvistaInitialized) {
                     ready = false;
                     loading = false;
                     adsListener.onAdError(adData, "mobvista banner Init did not get results! " + adId, null);

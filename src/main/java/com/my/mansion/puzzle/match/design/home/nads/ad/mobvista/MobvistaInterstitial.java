@@ -37,7 +37,7 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
             }
             // Reports failure and starts init instead of loading. A later loadAd call is needed
             // once init succeeds.
-            if (!MobvistaSDK.ironMobvistaInitialized) {
+            if (!MobvistaSDK.mobvistaInitialized) {
                 ready = false;
                 loading = false;
                 adsListener.onAdError(adData, "mobvista interstitial Init did not get results! " + adId, null);

@@ -20,11 +20,11 @@ public class MobvistaSDK {
     /**
      * Set true only by the init success callback.
      */
-    public static boolean ironMobvistaInitialized;
+    public static boolean mobvistaInitialized;
 
     public static void initAd(String adId) {
         // Calls after success do nothing. Calls made before the callback arrives run init again.
-        if (ironMobvistaInitialized)
+        if (mobvistaInitialized)
             return;
         try {
 
@@ -54,7 +54,7 @@ public class MobvistaSDK {
             sdk.init(sdk.getMTGConfigurationMap(mobvistaAppId, mobvistaAppKey), AppStart.mApp, new SDKInitStatusListener() {
                 @Override
                 public void onInitSuccess() {
-                    ironMobvistaInitialized = true;
+                    mobvistaInitialized = true;
                     if (DLog.isDebug()) {
                         DLog.d("MobvistaSDK onInitSuccess");
                     }
@@ -63,7 +63,7 @@ public class MobvistaSDK {
                 @Override
                 public void onInitFail() {
                     // Staying false makes the next load retry init.
-                    ironMobvistaInitialized = false;
+                    mobvistaInitialized = false;
                     if (DLog.isDebug()) {
                         DLog.d("MobvistaSDKis init error onInitFail!!");
                     }
@@ -75,7 +75,7 @@ public class MobvistaSDK {
             // Any exception here, for example when the SDK classes are absent, goes to the global
             // listener.
             AdManager.getInstance().adsListener.onAdError(new AdBase("mobvista", "app_id"), "mobvista sdk not found,if not use mobvista, please ignore!", e);
-            ironMobvistaInitialized = false;
+            mobvistaInitialized = false;
         }
     }
 

@@ -43,7 +43,7 @@ public class MobvistaVideo extends VideoAdAdapter {
             unitId = tmp[2];
         }
         // Reports failure and starts init instead of loading; the caller must load again later.
-        if (!MobvistaSDK.ironMobvistaInitialized) {
+        if (!MobvistaSDK.mobvistaInitialized) {
             ready = false;
             loading = false;
             adsListener.onAdError(adData, "mobvista video Init did not get results! " + adId, null);
