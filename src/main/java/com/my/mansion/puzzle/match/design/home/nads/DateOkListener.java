@@ -17,10 +17,10 @@ class DateOkListener implements View.OnClickListener {
     final Button confirmButton;
     final Dialog dialog;
 
-    DateOkListener(AdManager manager, NumberPicker picker1, NumberPicker picker2, Activity activity, Button confirmButton, Dialog dialog) {
+    DateOkListener(AdManager manager, NumberPicker yearPicker, NumberPicker monthPicker, Activity activity, Button confirmButton, Dialog dialog) {
         this.manager = manager;
-        this.yearPicker = picker1;
-        this.monthPicker = picker2;
+        this.yearPicker = yearPicker;
+        this.monthPicker = monthPicker;
         this.activity = activity;
         this.confirmButton = confirmButton;
         this.dialog = dialog;
@@ -44,8 +44,8 @@ class DateOkListener implements View.OnClickListener {
                 this.manager.dateText.setText(AdManager.getTimeOfYMD(ly, lm) + " ");
                 // The birth date uses day 13 of the chosen month; year 2000 and month 5 give
                 // "2000-5-13".
-                Date bitrhDay = AdManager.converToDate("" + ly + "-" + lm + "-" + "13");
-                int age = AdManager.getAgeFromBirthTime(bitrhDay);
+                Date birthDay = AdManager.converToDate("" + ly + "-" + lm + "-" + "13");
+                int age = AdManager.getAgeFromBirthTime(birthDay);
                 this.manager.age = age;
 
             }

@@ -200,8 +200,8 @@ public class NGAdsAgent {
         AdManager.getInstance().hideNative();
     }
 
-    public static void setAdListener(AdListener reward) {
-        AdManager.getInstance().setDevAdListener(reward);
+    public static void setAdListener(AdListener listener) {
+        AdManager.getInstance().setDevAdListener(listener);
     }
 
     // 设置原生广告的背景色

@@ -20,24 +20,24 @@ public class AdLoadHelper {
         /**
          * 是否要加载ad
          */
-        boolean isUnam = true;
+        boolean canLoad = true;
         // A null or empty list allows every load.
         if (AdConfigService.getInstance().adLoadValueList == null || AdConfigService.getInstance().adLoadValueList.isEmpty()) {
-            isUnam = true;
+            canLoad = true;
         } else {
             // Loading is refused when the list holds name_adId, the name alone, or the adId alone.
             // For name "netA" and adId "x1", any of "netA_x1", "netA" or "x1" blocks it.
             String tmpName = name + "_" + adId;
             ArrayList<String> adLoadValueList = AdConfigService.getInstance().adLoadValueList;
             if (adLoadValueList.contains(tmpName)) {
-                isUnam = false;
+                canLoad = false;
             } else if (adLoadValueList.contains(name)) {
-                isUnam = false;
+                canLoad = false;
             } else if (adLoadValueList.contains(adId)) {
-                isUnam = false;
+                canLoad = false;
             }
         }
-        return isUnam;
+        return canLoad;
     }
 
 }

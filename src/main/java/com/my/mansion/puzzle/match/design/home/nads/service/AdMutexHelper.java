@@ -57,8 +57,8 @@ public class AdMutexHelper {
         }
         int len = AdConfigService.getInstance().adMutexConditionList.size();
         for (
-                int kk = 0; kk < len; kk++) {
-            AdCondition adCondition = AdConfigService.getInstance().adMutexConditionList.get(kk);
+                int i = 0; i < len; i++) {
+            AdCondition adCondition = AdConfigService.getInstance().adMutexConditionList.get(i);
             // The mutex must contain a colon, or strMutex[1] fails. The three constants each have
             // one.
             String[] strMutex = mutex.split(":");

@@ -40,9 +40,9 @@ public class AdEvent {
         // Only show and click events are tracked.
         if(!"show".equals(nameEvent)&&!"click".equals(nameEvent)){return;}
         int hash = adBase.type.hashCode();
-        String tmp = "";
+        String eventName = "";
         String token = "";
-        int idx;
+        int idsLeft;
         ArrayList<String> adIdsList = new ArrayList<String>();
         // Entries are separated by ";" and each reads "net,type,count,event:token".
         // "netA,banner,2,show:abc" sends token abc when one of the first two netA banner ids in
@@ -52,25 +52,25 @@ public class AdEvent {
             if(DLog.isDebug())DLog.d("adjust ad_event_collect is null !! ->return");
             return;
         }
-        String[] tmpAList = adEventList.split("\\;");
-        for (String t :tmpAList){
-            String[] tt = t.split("\\,");
+        String[] entries = adEventList.split("\\;");
+        for (String entry :entries){
+            String[] fields = entry.split("\\,");
             // Entries with another field count, or an event part without exactly one colon, are
             // skipped. A count that is not a number throws, which ends the whole loop.
-            if(tt.length==4){
-                adNet = tt[0];
-                adType = tt[1];
-                idSize = tt[2];
-                eventConfig = tt[3];
-                idx = Integer.parseInt(idSize);
-                String[] numa = eventConfig.split("\\:");
-                if(numa.length==2){
-                    tmp = numa[0];
-                    token = numa[1];
+            if(fields.length==4){
+                adNet = fields[0];
+                adType = fields[1];
+                idSize = fields[2];
+                eventConfig = fields[3];
+                idsLeft = Integer.parseInt(idSize);
+                String[] eventParts = eventConfig.split("\\:");
+                if(eventParts.length==2){
+                    eventName = eventParts[0];
+                    token = eventParts[1];
                 }else{ continue;}
                 if(adNet.equals(adBase.name) &&
                         adType.equals(adBase.type) &&
-                        tmp.equals(nameEvent)) {
+                        eventName.equals(nameEvent)) {
                     // allAdDatas is keyed by the hashCode of the type string. A missing list
                     // throws, so nothing is tracked.
                     List<AdsData> adDataList = AdConfigService.getInstance().allAdDatas.get(hash);
@@ -78,16 +78,16 @@ public class AdEvent {
                     for (AdsData adsData : adDataList) {
                         if(adNet.equals(adsData.name) &&
                                 adType.equals(adsData.type) &&
-                                idx>0
+                                idsLeft>0
                         ){
                             adIdsList.add(adsData.adId);
-                            idx--;
+                            idsLeft--;
                         }
                     }
-                    for (int kk=0;kk<adIdsList.size();kk++) {
-                        if (adIdsList.get(kk).equals(adBase.adId)) {
+                    for (int i=0;i<adIdsList.size();i++) {
+                        if (adIdsList.get(i).equals(adBase.adId)) {
                             //debug日志
-                            DLog.d("adNet:"+adBase.name+" /adType: "+adBase.type+" /idSize: "+idSize+" /adEvents: "+tmp+" /token:"+token+" /adId: "+adBase.adId);
+                            DLog.d("adNet:"+adBase.name+" /adType: "+adBase.type+" /idSize: "+idSize+" /adEvents: "+eventName+" /token:"+token+" /adId: "+adBase.adId);
                             AdjustPla.trackEvent(token);
                         }
                     }

@@ -29,16 +29,16 @@ public class MobvistaBanner extends BannerAdAdapter {
                 adId = adData.adId;
                 // adId format: appId_placementId_unitId
                 if (!TextUtils.isEmpty(adId)) {
-                    String[] tmp = adId.split("_");
+                    String[] parts = adId.split("_");
                     // Exactly three parts are required. With an empty adId the split is skipped,
                     // so placementId and unitId keep earlier values, or null on the first load.
-                    if (tmp.length!=3){
+                    if (parts.length!=3){
                         DLog.e(tag + " adId is  error " + adId);
                         adsListener.onAdError(adData, tag + " adId is error,please check your adId! " + adId, null);
                         return;
                     }
-                    placementId = tmp[1];
-                    unitId = tmp[2];
+                    placementId = parts[1];
+                    unitId = parts[2];
                 }
                 // Until the SDK reports success, each load fails at once and starts init. Nothing
                 // here retries, so the caller must call loadAd again later.

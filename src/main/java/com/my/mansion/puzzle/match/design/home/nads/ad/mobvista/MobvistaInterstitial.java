@@ -24,16 +24,16 @@ public class MobvistaInterstitial extends InterstitialAdAdapter {
             adId = adData.adId;
             // adId format: appId_placementId_unitId
             if (!TextUtils.isEmpty(adId)) {
-                String[] tmp = adId.split("_");
+                String[] parts = adId.split("_");
                 // Anything other than three parts is rejected. An empty adId leaves placementId
                 // and unitId as they were.
-                if (tmp.length!=3){
+                if (parts.length!=3){
                     DLog.e("MobvistaInterstitial adId is  error " + adId);
                     adsListener.onAdError(adData, "MobvistaInterstitial adId is error,please check your adId! " + adId, null);
                     return;
                 }
-                placementId = tmp[1];
-                unitId = tmp[2];
+                placementId = parts[1];
+                unitId = parts[2];
             }
             // Reports failure and starts init instead of loading. A later loadAd call is needed
             // once init succeeds.

@@ -83,11 +83,11 @@ public class MobvistaSDK {
     public static String getMobvistaAppId(String adId) {
         String mobvistaAppId = "";
         if (!TextUtils.isEmpty(adId)) {
-            String[] tmp = adId.split("_");
+            String[] parts = adId.split("_");
             // Unlike the adapters, this accepts more than three parts: "11_22_33" and
             // "11_22_33_44" both give "11". Fewer parts or an empty adId give "".
-            if (tmp.length >= 3) {
-                mobvistaAppId = tmp[0];
+            if (parts.length >= 3) {
+                mobvistaAppId = parts[0];
             }
         }
         return mobvistaAppId;

@@ -31,16 +31,16 @@ public class MobvistaVideo extends VideoAdAdapter {
         adId = adData.adId;
         // adId format: appId_placementId_unitId
         if (!TextUtils.isEmpty(adId)) {
-            String[] tmp = adId.split("_");
+            String[] parts = adId.split("_");
             // Anything other than three parts is rejected. An empty adId leaves placementId and
             // unitId as they were.
-            if (tmp.length!=3){
+            if (parts.length!=3){
                 DLog.e("MobvistaVideo adId is  error " + adId);
                 adsListener.onAdError(adData, "MobvistaVideo adId is error,please check your adId! " + adId, null);
                 return;
             }
-            placementId = tmp[1];
-            unitId = tmp[2];
+            placementId = parts[1];
+            unitId = parts[2];
         }
         // Reports failure and starts init instead of loading; the caller must load again later.
         if (!MobvistaSDK.mobvistaInitialized) {

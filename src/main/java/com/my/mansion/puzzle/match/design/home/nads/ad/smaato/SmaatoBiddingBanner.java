@@ -136,14 +136,14 @@ public class SmaatoBiddingBanner extends BannerAdAdapter {
                 ArrayList<AdBase> sucAds = new ArrayList<>(4);
                 ArrayList<AdBase> loadingAds = new ArrayList<>(4);
                 ArrayList<AdBase> errorAds = new ArrayList<>(4);
-                int adType = AdType.TYPE_BANNER_HASH;
+                int adHash = AdType.TYPE_BANNER_HASH;
                 //获取排除的数据
                 CopyOnWriteArrayList<AdBase> adList = null;
                 // If there is no banner entry in failMap, adList stays null and no platform is
                 // excluded as failed.
                 SparseArray<CopyOnWriteArrayList<AdBase>> map = AdManager.getInstance().failMap;
-                if (SparseArrayUtils.containsKey(map, adType)) {
-                    adList = map.get(adType);
+                if (SparseArrayUtils.containsKey(map, adHash)) {
+                    adList = map.get(adHash);
                 }
                 //按缓存状态分拣广告
                 AdCacheManager.getInstance().chooseAds("banner", list, loadingAds, sucAds, errorAds);

@@ -97,9 +97,9 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
         public void onPrebidResult(UBBid ubBid, UBBidRequestError error) {
 
             if (ubBid != null) {
-                double acsPrice = ubBid.bidPrice;
+                double bidPrice = ubBid.bidPrice;
                 if (DLog.isDebug())
-                    DLog.d("SmaatoBiddingInterstital_ubBid: " + acsPrice);
+                    DLog.d("SmaatoBiddingInterstital_ubBid: " + bidPrice);
                 // The load starts on any bid, before the ranking below runs.
                 Interstitial.loadAd(bidId, eventListener);
 
@@ -123,7 +123,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
                     // The smaato entry takes the live bid as its score, so it is compared on the
                     // same scale as the others.
                     if (adData.name.equals("smaato")) {
-                        adData.score = acsPrice;
+                        adData.score = bidPrice;
                     }
                     // Sources in the failure list for this ad type, or already loading, are
                     // skipped.
@@ -138,7 +138,7 @@ public class SmaatoBiddingInterstital extends InterstitialAdAdapter {
 
                     // The comparison is strict. With a bid of 1.2, a score of 1.5 is added, but a
                     // score of 1.2 is not.
-                    if (acsPrice < adData.score) {
+                    if (bidPrice < adData.score) {
                         biddings.add(adData);
                     }
                     AdsData adsData = (AdsData) SmaatoBiddingInterstital.this.adData;
