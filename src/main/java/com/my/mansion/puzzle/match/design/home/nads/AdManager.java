@@ -626,7 +626,7 @@ public class AdManager {
     }
 
     /** A "y-M-d" date, null when unreadable. */
-    static Date converToDate(String date) {
+    static Date convertToDate(String date) {
         try {
             return new SimpleDateFormat("yyyy-M-d", Locale.US).parse(date);
         } catch (ParseException e) {

@@ -44,7 +44,7 @@ class DateOkListener implements View.OnClickListener {
                 this.manager.dateText.setText(AdManager.getTimeOfYMD(ly, lm) + " ");
                 // The birth date uses day 13 of the chosen month; year 2000 and month 5 give
                 // "2000-5-13".
-                Date birthDay = AdManager.converToDate("" + ly + "-" + lm + "-" + "13");
+                Date birthDay = AdManager.convertToDate("" + ly + "-" + lm + "-" + "13");
                 int age = AdManager.getAgeFromBirthTime(birthDay);
                 this.manager.age = age;
 

@@ -46,9 +46,9 @@ public abstract class InterstitialAdAdapter extends AdAdapter {
 
             View rootLayout = adBody.findViewById(R.id.mansionpuzzle_rootLayout);
             if (rootLayout instanceof RelativeLayout) {
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) rootLayoutWidth, (int) rootLayoutHeight);
-                layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-                rootLayout.setLayoutParams(layoutParams2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) rootLayoutWidth, (int) rootLayoutHeight);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                rootLayout.setLayoutParams(layoutParams);
             } else if (rootLayout instanceof FrameLayout) {
                 rootLayout.setLayoutParams(new FrameLayout.LayoutParams((int) rootLayoutWidth, (int) rootLayoutHeight));
             }

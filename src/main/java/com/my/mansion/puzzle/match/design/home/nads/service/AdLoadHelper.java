@@ -27,9 +27,9 @@ public class AdLoadHelper {
         } else {
             // Loading is refused when the list holds name_adId, the name alone, or the adId alone.
             // For name "netA" and adId "x1", any of "netA_x1", "netA" or "x1" blocks it.
-            String tmpName = name + "_" + adId;
+            String nameAndId = name + "_" + adId;
             ArrayList<String> adLoadValueList = AdConfigService.getInstance().adLoadValueList;
-            if (adLoadValueList.contains(tmpName)) {
+            if (adLoadValueList.contains(nameAndId)) {
                 canLoad = false;
             } else if (adLoadValueList.contains(name)) {
                 canLoad = false;

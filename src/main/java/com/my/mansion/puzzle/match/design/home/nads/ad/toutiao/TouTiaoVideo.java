@@ -27,8 +27,8 @@ public class TouTiaoVideo extends VideoAdAdapter {
             // A new TTAdNative is made on every load and bound to whichever activity is current at
             // that moment.
             adNative = TTAdSdk.getAdManager().createAdNative(BaseAgent.currentActivity);
-            String mSlotId = TouTiaoSDK.extractSlotId(adData.adId);
-            AdSlot adSlot = new AdSlot.Builder().setCodeId(mSlotId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setUserID("user123").build();
+            String slotId = TouTiaoSDK.extractSlotId(adData.adId);
+            AdSlot adSlot = new AdSlot.Builder().setCodeId(slotId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setUserID("user123").build();
             // Start-load is reported before the request. An exception thrown here is reported as a
             // load error.
             adsListener.onAdStartLoad(adData);
