@@ -13,7 +13,7 @@ public class DLog {
         }
     }
 
-    /** The page is a String, a null or a (Throwable) null at the callers. */
+    /** The page is a String or null at the callers. */
     public static void d(String tag, String adType, Object page, String msg) {
         if (isDebug()) {
             print('D', tag, adType, page, msg);
