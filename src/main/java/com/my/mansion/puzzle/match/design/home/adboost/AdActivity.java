@@ -52,7 +52,7 @@ public class AdActivity extends Activity {
 
         if(getIntent()!=null){
             // A missing extra falls back to INTERSTITAL (1).
-            viewType = getIntent().getIntExtra(VIEW_TYPE, 1);
+            viewType = getIntent().getIntExtra(VIEW_TYPE, INTERSTITAL);
         }
 
         switch (viewType){

@@ -51,7 +51,7 @@ public class ExitAdapter implements AdAdapter {
         boolean show = DataAdapter.hasSelfAd("interstitial", "exit");
         Intent intent = new Intent(context, AdActivity.class);
         intent.putExtra("unique_id", uniqueId);
-        intent.putExtra("view_type", 1);
+        intent.putExtra("view_type", AdActivity.INTERSTITAL);
         intent.putExtra("page", "exit");
         intent.putExtra("show_ad", show);
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.

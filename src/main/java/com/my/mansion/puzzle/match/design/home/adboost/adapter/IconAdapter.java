@@ -47,7 +47,7 @@ public class IconAdapter implements AdAdapter {
             // the application context starts the activity.
             if (ConditionUtils.iconTemplate()) {
                 Intent intent = new Intent(AppStart.mApp, AdActivity.class);
-                intent.putExtra("view_type", 1);
+                intent.putExtra("view_type", AdActivity.INTERSTITAL);
                 intent.putExtra("icon_show", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("icon_data", adData);
@@ -172,7 +172,7 @@ public class IconAdapter implements AdAdapter {
                 if (ConditionUtils.iconTemplate()) {
                     if (adData != null) {
                         Intent intent = new Intent(AppStart.mApp, AdActivity.class);
-                        intent.putExtra("view_type", 1);
+                        intent.putExtra("view_type", AdActivity.INTERSTITAL);
                         intent.putExtra("icon_show", true);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("icon_data", adData);

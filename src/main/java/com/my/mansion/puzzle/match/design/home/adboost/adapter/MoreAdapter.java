@@ -74,7 +74,7 @@ public class MoreAdapter implements AdAdapter {
     public void show() {
         Intent intent = new Intent(context, AdActivity.class);
         intent.putExtra("unique_id", uniqueId);
-        intent.putExtra("view_type", 4);
+        intent.putExtra("view_type", AdActivity.MORE);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -74,7 +74,7 @@ public class OfferAdapter implements AdAdapter {
     public void show(int adTaskType) {
         Intent intent = new Intent(context, AdActivity.class);
         intent.putExtra("unique_id", uniqueId);
-        intent.putExtra("view_type", 2);
+        intent.putExtra("view_type", AdActivity.OFFER);
         intent.putExtra("ad_task_type", adTaskType);
         if(!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -85,7 +85,7 @@ public class OfferAdapter implements AdAdapter {
     public void showTask(int adTaskType) {
         Intent intent = new Intent(context, AdActivity.class);
         intent.putExtra("unique_id", uniqueId);
-        intent.putExtra("view_type", 3);
+        intent.putExtra("view_type", AdActivity.OFFER_DETAIL);
         intent.putExtra("ad_task_type", adTaskType);
         if(!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

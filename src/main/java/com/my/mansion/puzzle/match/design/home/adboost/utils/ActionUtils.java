@@ -208,7 +208,7 @@ public final  class ActionUtils {
                 }
                 case "webview": {
                     intent = new Intent(context, AdActivity.class);
-                    intent.putExtra("view_type", 5);
+                    intent.putExtra("view_type", AdActivity.BROWSER);
                     intent.putExtra("url", buildUrl(data.weburl,data,data.adtype));
                     break;
                 }
