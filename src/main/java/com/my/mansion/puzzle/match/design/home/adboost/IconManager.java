@@ -46,7 +46,7 @@ public final class IconManager {
             relativeLayout.setGravity(Gravity.BOTTOM);
             // Full-screen transparent layer on the decor view with bottom gravity, so the icon
             // draws above the activity content.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1,-1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
             decorView.addView(relativeLayout,layoutParams);
             iconLayoutMap.put(hashCode, relativeLayout);

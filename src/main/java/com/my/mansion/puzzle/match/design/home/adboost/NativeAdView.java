@@ -82,9 +82,9 @@ public class NativeAdView extends RelativeLayout implements Ad {
 	protected void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
 		try {
-			// The value 0 is View.VISIBLE. onAdShow fires every time the window becomes visible,
-			// so it can fire more than once per ad.
-			if (visibility == 0) {
+			// onAdShow fires every time the window becomes visible, so it can fire more than once
+			// per ad.
+			if (visibility == View.VISIBLE) {
 				// Visible
 				if (adListener != null) {
 					adListener.onAdShow();
