@@ -44,8 +44,7 @@ public final class AdSize {
         } else if (heightPixels >= 728) {
             height = 90;
         }
-        int sugHeight = (int) (height * dm.density);
-        return sugHeight;
+        return (int) (height * dm.density);
     }
 
     public static int getOrientation(Context context){

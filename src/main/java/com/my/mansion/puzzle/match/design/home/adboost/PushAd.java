@@ -78,11 +78,10 @@ public class PushAd {
                             JSONObject result = new JSONObject(lastCfg);
                             Campaign.initFromJson();
 
-                            JSONObject cfgObj = result;
-                            if (cfgObj != null) {
+                            if (result != null) {
                                 // The push config comes from the root's "push", as in AdConfig. A
                                 // missing "push" key yields an empty string.
-                                Push.getInstance().loadPush(cfgObj.optString("push"));
+                                Push.getInstance().loadPush(result.optString("push"));
                             }
                         } catch (Exception e) {
                             // Parse or load failures are only logged, and the shown pushes are

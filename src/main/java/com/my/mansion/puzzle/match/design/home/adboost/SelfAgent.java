@@ -280,8 +280,7 @@ public class SelfAgent {
             return true;
         }
 
-        boolean flag = ConditionUtils.adCtrl(adType, format, null);
-        if(flag){
+        if(ConditionUtils.adCtrl(adType, format, null)){
             return true;
         }
         return false;

@@ -66,8 +66,7 @@ public class IconAdapter implements AdAdapter {
      * 是否有icon广告
      */
     public static boolean hasIcon() {
-        boolean has = DataAdapter.hasSelfAd("icon", null);
-        return has;
+        return DataAdapter.hasSelfAd("icon", null);
     }
 
     /**
@@ -83,8 +82,7 @@ public class IconAdapter implements AdAdapter {
     public void loadIconAd(Context context) {
         this.context = context;
         // Network is checked before data, so offline reports NETWORK_ERROR rather than NO_FILL.
-        boolean b = DeviceUtils.isNetworkAvailable(AppStart.mApp);
-        if (!b) {
+        if (!DeviceUtils.isNetworkAvailable(AppStart.mApp)) {
             if (listener != null) {
                 listener.onAdError(this, AdError.NETWORK_ERROR);
             }

@@ -45,8 +45,7 @@ public class InterstitialAdapter implements AdAdapter {
     public void loadInterstitialAd(Context context) {
         this.context = context;
         // Offline reports NETWORK_ERROR before any receiver is created or registered.
-        boolean b = DeviceUtils.isNetworkAvailable(AppStart.mApp);
-        if (!b) {
+        if (!DeviceUtils.isNetworkAvailable(AppStart.mApp)) {
             if (listener != null) {
                 listener.onAdError(this, AdError.NETWORK_ERROR);
             }

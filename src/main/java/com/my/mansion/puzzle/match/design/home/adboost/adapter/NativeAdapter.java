@@ -43,8 +43,7 @@ public class NativeAdapter implements AdAdapter {
     }
 
     public void loadNativeAd() {
-        boolean isWifi = DeviceUtils.isNetworkAvailable(AppStart.mApp);
-        if (!isWifi) {
+        if (!DeviceUtils.isNetworkAvailable(AppStart.mApp)) {
             if(listener!=null){
                 listener.onAdError(this, AdError.NETWORK_ERROR);
             }

@@ -43,8 +43,7 @@ public class OfferAdapter implements AdAdapter {
     public void loadOfferAd(Context context) {
         this.context = context;
 
-        boolean isWifi = DeviceUtils.isNetworkAvailable(AppStart.mApp);
-        if (!isWifi) {
+        if (!DeviceUtils.isNetworkAvailable(AppStart.mApp)) {
             if(listener!=null){
                 listener.onAdError(this, AdError.NETWORK_ERROR);
             }

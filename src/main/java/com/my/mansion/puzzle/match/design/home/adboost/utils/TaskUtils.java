@@ -123,10 +123,10 @@ public final  class TaskUtils {
             DLog.d("taskAdDatas totalCoins=" + totalCount);
             if (totalCount > 0) {
                 if (listener != null) {
-                    listener.onReward(AppStart.mApp, (int) totalCount);
+                    listener.onReward(AppStart.mApp, totalCount);
                 }else{
                     if(SelfAgent.activeListener!=null){
-                        SelfAgent.activeListener.onReward(AppStart.mApp, (int) totalCount);
+                        SelfAgent.activeListener.onReward(AppStart.mApp, totalCount);
                     }
                 }
             }
