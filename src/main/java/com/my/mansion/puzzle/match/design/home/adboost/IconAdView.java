@@ -111,10 +111,10 @@ public class IconAdView extends RelativeLayout implements Ad {
     public void showAd(int width, int height, int px, int py) {
 
         int screenWidth = DeviceUtils.getWidthPixels(AppStart.mApp);
-        int screeHeight = DeviceUtils.getHeightPixels(AppStart.mApp);
+        int screenHeight = DeviceUtils.getHeightPixels(AppStart.mApp);
 
         if (py == -1) {
-            py = (int) ((height - screeHeight) / 2f);
+            py = (int) ((height - screenHeight) / 2f);
         } else {
             py = -py;
         }

@@ -210,8 +210,8 @@ public class InterstitialModelView implements BaseModelView {
 						}
 						String packageName = AppStart.mApp.getPackageName();
 						// Receivers tell instances apart by the uniqueId suffix on the action.
-						Intent intent2 = new Intent(packageName + ".interstitial.no.clicked:" + uniqueId);
-						AppStart.mApp.sendBroadcast(intent2);
+						Intent intent = new Intent(packageName + ".interstitial.no.clicked:" + uniqueId);
+						AppStart.mApp.sendBroadcast(intent);
 					}
 
 					finishActivity();
@@ -244,8 +244,8 @@ public class InterstitialModelView implements BaseModelView {
 							}
 							if (AppStart.mApp != null) {
 								String packageName = AppStart.mApp.getPackageName();
-								Intent intent2 = new Intent(packageName + ".interstitial.exit.clicked:" + uniqueId);
-								AppStart.mApp.sendBroadcast(intent2);
+								Intent intent = new Intent(packageName + ".interstitial.exit.clicked:" + uniqueId);
+								AppStart.mApp.sendBroadcast(intent);
 							}
 						}
 
@@ -384,8 +384,8 @@ public class InterstitialModelView implements BaseModelView {
 			}
 			if (AppStart.mApp != null) {
 				String packageName = AppStart.mApp.getPackageName();
-				Intent intent2 = new Intent( packageName + ".interstitial.displayed:" + uniqueId);
-				AppStart.mApp.sendBroadcast(intent2);
+				Intent intent = new Intent( packageName + ".interstitial.displayed:" + uniqueId);
+				AppStart.mApp.sendBroadcast(intent);
 			}
 		}catch (Exception e){
 			DLog.e(e);
@@ -691,7 +691,7 @@ public class InterstitialModelView implements BaseModelView {
 		ImageView imageViewP = (ImageView) activity.findViewById(R.id.mansionpuzzle_adImageViewP);
 		ImageView imageViewL = (ImageView) activity.findViewById(R.id.mansionpuzzle_adImageViewL);
 		ImageView iconView = (ImageView) activity.findViewById(R.id.mansionpuzzle_adIconImageView);
-		TextView titileTextView = (TextView) activity.findViewById(R.id.mansionpuzzle_adTitleTextView);
+		TextView titleTextView = (TextView) activity.findViewById(R.id.mansionpuzzle_adTitleTextView);
 		TextView descTextView = (TextView) activity.findViewById(R.id.mansionpuzzle_adDescTextView);
 		moreBtn = activity.findViewById(R.id.mansionpuzzle_moreBtn);
 
@@ -753,9 +753,9 @@ public class InterstitialModelView implements BaseModelView {
 						adLayout.addView(cornerCloseBtn, layoutParams);
 						cornerCloseBtn.setVisibility(View.VISIBLE);
 						if (replayBtn != null) {
-							FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-							layoutParams1.gravity = Gravity.RIGHT;
-							adLayout.addView(replayBtn, layoutParams1);
+							FrameLayout.LayoutParams replayLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+							replayLayoutParams.gravity = Gravity.RIGHT;
+							adLayout.addView(replayBtn, replayLayoutParams);
 							replayBtn.setVisibility(View.VISIBLE);
 						}
 					} else {
@@ -764,9 +764,9 @@ public class InterstitialModelView implements BaseModelView {
 						adLayout.addView(cornerCloseBtn, layoutParams);
 						cornerCloseBtn.setVisibility(View.VISIBLE);
 						if (replayBtn != null) {
-							FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-							layoutParams1.gravity = Gravity.LEFT;
-							adLayout.addView(replayBtn, layoutParams1);
+							FrameLayout.LayoutParams replayLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+							replayLayoutParams.gravity = Gravity.LEFT;
+							adLayout.addView(replayBtn, replayLayoutParams);
 							replayBtn.setVisibility(View.VISIBLE);
 						}
 					}
@@ -776,9 +776,9 @@ public class InterstitialModelView implements BaseModelView {
 					adLayout.addView(cornerCloseBtn, layoutParams);
 					cornerCloseBtn.setVisibility(View.VISIBLE);
 					if (replayBtn != null) {
-						FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-						layoutParams1.gravity = Gravity.LEFT;
-						adLayout.addView(replayBtn, layoutParams1);
+						FrameLayout.LayoutParams replayLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+						replayLayoutParams.gravity = Gravity.LEFT;
+						adLayout.addView(replayBtn, replayLayoutParams);
 						replayBtn.setVisibility(View.VISIBLE);
 					}
 				}
@@ -871,8 +871,8 @@ public class InterstitialModelView implements BaseModelView {
 		}
 
 		if(adData != null){
-			if(titileTextView != null) {
-				titileTextView.setText(adData.title);
+			if(titleTextView != null) {
+				titleTextView.setText(adData.title);
 			}
 
 			if(descTextView != null) {
@@ -996,13 +996,13 @@ public class InterstitialModelView implements BaseModelView {
 				public void onClick(View view) {
 					//直接弹出测试信息
 					if (tapCount >= 10) {
-						String SERIAL = Build.SERIAL;
-						if (SERIAL == null) {
+						String serial = Build.SERIAL;
+						if (serial == null) {
 							// testid is a name-based UUID of the serial. When the serial is null
 							// it is derived from a random UUID, so it then changes on every show.
-							SERIAL = UUID.randomUUID().toString();
+							serial = UUID.randomUUID().toString();
 						}
-						String testid = UUID.nameUUIDFromBytes(SERIAL.getBytes()).toString();
+						String testid = UUID.nameUUIDFromBytes(serial.getBytes()).toString();
 						String metaData = AppUtils.getMetaDataInApp(activity, "ant_build");
 						String msg = "appkey:" + Constant.appkey + "\ntestid:" + testid + "\nvcode:" + AppUtils.getVersionCode(activity) + "\nscode:" + "9999" + "\nbuild:" + metaData + "\ndebug:" + DLog.isDebug();
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
@@ -1035,8 +1035,8 @@ public class InterstitialModelView implements BaseModelView {
 			tapOverlay = new FrameLayout(activity);
 			tapOverlay.addView(tapView, layoutParams);
 
-			ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			decorView.addView(tapOverlay, layoutParams2);
+			ViewGroup.LayoutParams overlayLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			decorView.addView(tapOverlay, overlayLayoutParams);
 		}
 	}
 
@@ -1057,8 +1057,8 @@ public class InterstitialModelView implements BaseModelView {
 			}
 			if(AppStart.mApp != null) {
 				String packageName = AppStart.mApp.getPackageName();
-				Intent intent2 = new Intent( packageName + ".interstitial.dismissed:" + uniqueId);
-				AppStart.mApp.sendBroadcast(intent2);
+				Intent intent = new Intent( packageName + ".interstitial.dismissed:" + uniqueId);
+				AppStart.mApp.sendBroadcast(intent);
 			}
 		}
 	}

@@ -172,9 +172,9 @@ public final  class ActionUtils {
             // failure is logged with the first exception.
             try {
                 if (!TextUtils.isEmpty(data.weburl)) {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(buildUrl(data.weburl,data,data.adtype)));
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(buildUrl(data.weburl,data,data.adtype)));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 }
             }catch (Exception e1){
                 DLog.e("gotoAction error ", e);
