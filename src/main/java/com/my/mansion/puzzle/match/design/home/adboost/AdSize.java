@@ -24,24 +24,24 @@ public final class AdSize {
     }
 
     private static int getSmartBannerHeight(Context mContext) {
-        int heightPixels;
-        int heightPixelLayout;
+        int shortSideDp;
+        int shortSidePixels;
         Resources resources = mContext.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         // Uses the shorter screen side in dp, so the height is the same in either orientation.
-        heightPixelLayout = (dm.widthPixels > dm.heightPixels ? dm.heightPixels
+        shortSidePixels = (dm.widthPixels > dm.heightPixels ? dm.heightPixels
                 : dm.widthPixels);
         // E.g. 1080 px at density 3 is 360 dp, which gives 50 dp, returned as 150 px.
-        heightPixels = (int) (heightPixelLayout / dm.density);
+        shortSideDp = (int) (shortSidePixels / dm.density);
 
         int height = 50;
 
         // Below 320 dp the 50 dp default is kept.
-        if (heightPixels >= 320 && heightPixels < 468) {
+        if (shortSideDp >= 320 && shortSideDp < 468) {
             height = 50;
-        } else if (heightPixels >= 468 && heightPixels < 728) {
+        } else if (shortSideDp >= 468 && shortSideDp < 728) {
             height = 60;
-        } else if (heightPixels >= 728) {
+        } else if (shortSideDp >= 728) {
             height = 90;
         }
         return (int) (height * dm.density);

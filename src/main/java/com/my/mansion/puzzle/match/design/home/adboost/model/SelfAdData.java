@@ -111,12 +111,12 @@ public class SelfAdData implements Serializable, Cloneable {
             }
         }
 
-        // temp starts at -1, so any priority of 0 or more replaces it. After this loop temp holds
-        // the highest priority among the eligible videos.
-        int temp = -1;
+        // maxPriority starts at -1, so any priority of 0 or more replaces it. After this loop
+        // maxPriority holds the highest priority among the eligible videos.
+        int maxPriority = -1;
         for (int i = 0; i < randomVideo.size(); i++) {
-            if (randomVideo.get(i).priority > temp) {
-                temp = randomVideo.get(i).priority;
+            if (randomVideo.get(i).priority > maxPriority) {
+                maxPriority = randomVideo.get(i).priority;
             }
         }
 
@@ -124,7 +124,7 @@ public class SelfAdData implements Serializable, Cloneable {
         // slot i. Example: priorities 2, 5, 5 leave the two 5s, and each is then picked with odds
         // 1/2.
         for (int i = 0; i < randomVideo.size(); ) {
-            if (randomVideo.get(i).priority != temp) {
+            if (randomVideo.get(i).priority != maxPriority) {
                 randomVideo.remove(i);
                 continue;
             }

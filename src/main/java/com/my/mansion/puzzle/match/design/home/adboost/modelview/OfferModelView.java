@@ -100,8 +100,8 @@ public class OfferModelView extends WebviewModelView {
     public void onDestroy() {
         try {
             String dismissAction = AppStart.mApp.getPackageName() + ".offer.dismissed:" + uniqueId;
-            Intent dissmissIntent = new Intent(dismissAction);
-            AppStart.mApp.sendBroadcast(dissmissIntent);
+            Intent dismissIntent = new Intent(dismissAction);
+            AppStart.mApp.sendBroadcast(dismissIntent);
         } catch (Exception e){
             DLog.e(e);
         }
@@ -162,8 +162,8 @@ public class OfferModelView extends WebviewModelView {
                 boolean iconExists = ImgLoader.getInstance().exists(d.iconurl);
                 try {
                     if (iconExists) {
-                        String iconMd5 = d.iconurl.substring(d.iconurl.lastIndexOf("/") == -1 ? 0 : d.iconurl.lastIndexOf("/") + 1);
-                        obj.putOpt("icon", "file:///" + Constant.publicResourceDir + EncryptUtils.encryptMD5(iconMd5));
+                        String iconName = d.iconurl.substring(d.iconurl.lastIndexOf("/") == -1 ? 0 : d.iconurl.lastIndexOf("/") + 1);
+                        obj.putOpt("icon", "file:///" + Constant.publicResourceDir + EncryptUtils.encryptMD5(iconName));
                     } else{
                         if(!TextUtils.isEmpty(d.iconurl)) {
                             obj.putOpt("icon", d.iconurl);
@@ -258,8 +258,8 @@ public class OfferModelView extends WebviewModelView {
             }
             if (ImgLoader.getInstance().exists(selectedOffer.iconurl)) {
                 int startIndex = selectedOffer.iconurl.lastIndexOf("/") == -1 ? 0 : selectedOffer.iconurl.lastIndexOf("/") + 1;
-                String iconMd5 = selectedOffer.iconurl.substring(startIndex);
-                data.putOpt("icon","file://" + Constant.publicResourceDir + EncryptUtils.encryptMD5(iconMd5));
+                String iconName = selectedOffer.iconurl.substring(startIndex);
+                data.putOpt("icon","file://" + Constant.publicResourceDir + EncryptUtils.encryptMD5(iconName));
             } else{
                 if(!TextUtils.isEmpty(selectedOffer.iconurl)) {
                     data.putOpt("icon", selectedOffer.iconurl);
